@@ -1,0 +1,171 @@
+package com.rennolix.tjp.biyingniao.utils.goods;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.rennolix.tjp.biyingniao.model.BynBaseModel;
+import com.rennolix.tjp.biyingniao.utils.BynHttpCallback;
+import com.rennolix.tjp.biyingniao.utils.base.v2.BynBaseApiUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+
+/**
+ * Same requests as BynSunNingGoodsUtils, but fixed to mall 6.
+ */
+public class BynVipGoodsUtils extends BynBaseApiUtils {
+
+    /**
+     * Sent as mall_id on list, search and category requests; getGoodsDetailById uses its own
+     * argument instead.
+     */
+    public static final int MALL_ID = 6;
+
+    @SuppressLint("CommitPrefEdits")
+    private BynVipGoodsUtils(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    private static BynVipGoodsUtils instance = null;
+
+    /**
+     * Lazy creation is not synchronized; the context passed first is kept for later calls.
+     */
+    public static BynVipGoodsUtils getInstance(Context context) {
+        if (instance == null) {
+            instance = new BynVipGoodsUtils(context);
+        }
+        return instance;
+    }
+
+    /**
+     * One slot shared by every request; a newer call redirects the results of any still pending.
+     */
+    private BynHttpCallback callback;
+
+    /**
+     * Page size is fixed at 20; activity_type is always 1.
+     */
+    public synchronized void getGoods(int page, String sort, @NonNull final BynHttpCallback callback) {
+        this.callback = callback;
+        FormBody.Builder builder = new FormBody.Builder();
+
+        builder.add("mall_id", String.valueOf(MALL_ID));
+        builder.add("sort", sort);
+        builder.add("activity_type", "1");
+        builder.add("page", String.valueOf(page));
+        builder.add("page_size", String.valueOf(20));
+
+        getDataTask("/api/goods/items", builder);
+    }
+
+    /**
+     * Same parameters as getGoods plus keyword, but sent to the search path.
+     */
+    public synchronized void getTGoodsByKeyWord(int page, String keyword, String sort, @NonNull final BynHttpCallback callback) {
+        this.callback = callback;
+        FormBody.Builder builder = new FormBody.Builder();
+
+        builder.add("mall_id", String.valueOf(MALL_ID));
+        builder.add("sort", sort);
+        builder.add("keyword", keyword);
+        builder.add("activity_type", "1");
+        builder.add("page", String.valueOf(page));
+        builder.add("page_size", String.valueOf(20));
+
+        getDataTask("/api/goods/search", builder);
+    }
+
+    /**
+     * Uses the same items path as getGoods, narrowed by category_id.
+     */
+    public synchronized void getGoodsByCategoryId(int page, int categoryId, String sort, @NonNull final BynHttpCallback callback) {
+        this.callback = callback;
+        FormBody.Builder builder = new FormBody.Builder();
+
+        builder.add("mall_id", String.valueOf(MALL_ID));
+        builder.add("sort", sort);
+        builder.add("category_id", String.valueOf(categoryId));
+        builder.add("activity_type", "1");
+        builder.add("page", String.valueOf(page));
+        builder.add("page_size", String.valueOf(20));
+
+        getDataTask("/api/goods/items", builder);
+    }
+
+    /**
+     * Uses the mall_id argument rather than MALL_ID.
+     */
+    public synchronized void getGoodsDetailById(String item_id, int mall_id, String activity_id, @NonNull final BynHttpCallback callback) {
+        this.callback = callback;
+        FormBody.Builder builder = new FormBody.Builder();
+
+        builder.add("item_id", item_id);
+        builder.add("mall_id", String.valueOf(mall_id));
+        builder.add("activity_id", activity_id);
+
+        getDataTask("/api/goods/detail", builder);
+    }
+
+    /**
+     * Sent as a JSON body; item_type stays a number while the others are strings.
+     */
+    public synchronized void goodsCollect(int item_type, String item_id, String price, String title, String cover_image, @NonNull final BynHttpCallback callback) {
+        this.callback = callback;
+        Map<String, Object> map = new HashMap<>();
+        map.put("item_type", item_type);
+        map.put("item_id", item_id);
+        map.put("price", price);
+        map.put("title", title);
+        map.put("cover_image", cover_image);
+        postDataTaskByJson("/api/user/collect", map);
+    }
+
+    /**
+     * Needs only item_type and item_id, matching the pair sent by goodsCollect.
+     */
+    public synchronized void goodsCollectCancel(int item_type, String item_id, @NonNull final BynHttpCallback callback) {
+        this.callback = callback;
+        Map<String, Object> map = new HashMap<>();
+        map.put("item_type", item_type);
+        map.put("item_id", item_id);
+        postDataTaskByJson("/api/user/cancel_collect", map);
+    }
+
+    @Override
+    protected void onSuccessCallback(String result) {
+        super.onSuccessCallback(result);
+        // The stored callback is called without a null check.
+        callback.onSuccessCallback(result);
+    }
+
+    @Override
+    protected void onSuccessCallback(String result, BynBaseModel model) {
+        super.onSuccessCallback(result, model);
+        callback.onSuccessCallback(result, model);
+    }
+
+    @Override
+    protected void onFailureCallback(int statusCode, String error_response) {
+        super.onFailureCallback(statusCode, error_response);
+        callback.onFailureCallback(statusCode, error_response);
+    }
+
+    @Override
+    protected void onComplete() {
+        super.onComplete();
+        callback.onComplete();
+    }
+
+    @Override
+    protected void onAuthorizationFailureCallback() {
+        super.onAuthorizationFailureCallback();
+        callback.onAuthorizationFailureCallback();
+    }
+
+}

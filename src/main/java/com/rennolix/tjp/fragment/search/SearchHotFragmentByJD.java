@@ -1,0 +1,30 @@
+package com.rennolix.tjp.fragment.search;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Behaves as SearchHotFragment. The overrides only log each lifecycle call before returning.
+ */
+public class SearchHotFragmentByJD extends SearchHotFragment {
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        System.out.println("SearchHotFragmentByJD--setUserVisibleHint");
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        System.out.println("SearchHotFragmentByJD--onActivityCreated");
+    }
+
+    @Override
+    public void onFragmentActivityCreated() {
+        super.onFragmentActivityCreated();
+        System.out.println("SearchHotFragmentByJD--onFragmentActivityCreated");
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.rennolix.tjp.fragment.search;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Behaves as SearchHotFragment. The overrides only log each lifecycle call after delegating.
+ */
+public class SearchHotFragmentByPDD extends SearchHotFragment {
+
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        System.out.println("SearchHotFragmentByPDD--setUserVisibleHint");
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        System.out.println("SearchHotFragmentByPDD--onActivityCreated");
+    }
+
+    @Override
+    public void onFragmentActivityCreated() {
+        super.onFragmentActivityCreated();
+        System.out.println("SearchHotFragmentByPDD--onFragmentActivityCreated");
+    }
+
+}
