@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.rennolix.tjp.R;
 import com.rennolix.tjp.adapter.login.AreaCodeAdapter;
@@ -132,10 +133,10 @@ public class AreaCodeDialogActivity extends BaseProjectFragmentActivity {
         }
         AreaCodeAdapter mAdapter = new AreaCodeAdapter(areaCodeModelList);
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Reads the adapter's current data rather than the full list, so a tap inside
                 // filtered results maps the position correctly.
                 List<AreaCodeModel> areaCodeModelList = mAdapter.getData();

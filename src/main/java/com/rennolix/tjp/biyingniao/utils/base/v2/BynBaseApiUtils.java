@@ -2,6 +2,7 @@ package com.rennolix.tjp.biyingniao.utils.base.v2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -11,6 +12,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.rennolix.tjp.R;
 import com.rennolix.tjp.biyingniao.BynUtils;
 import com.rennolix.tjp.biyingniao.model.BynBaseModel;
 import com.rennolix.tjp.biyingniao.model.BynBaseParaModel;
@@ -78,7 +80,7 @@ public class BynBaseApiUtils {
 
 
     protected String getUrlServer() {
-        return "https://open.biyingniao.com";
+        return context.getString(R.string.byn_v2_url_server);
     }
 
 

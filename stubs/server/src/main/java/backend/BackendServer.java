@@ -1,0 +1,197 @@
+/*
+ * Backend stand-in: one small HTTP server (the JDK's com.sun.net.httpserver) in place of the three
+ * servers the app talks to and that can't be had here — the Yunzhong shop API (?route=..., answers
+ * {"result":1,"msg":..,"data":..}) and the Biyingniao open API v2 (/api/...) and v3 (/api/v3/...),
+ * answering {"code":0,"msg":..,"data":..}. It works on an in-memory store seeded from
+ * stubs/server/data/seed.json; every answer is computed from the request and the store.
+ * Run alone: see README.md. Tests and StartApp start it in-process with BackendServer.start().
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+public class BackendServer {
+
+    /** The port the app's settings (res/values/strings.xml: yz_domain, byn_v2/v3_url_server) name. */
+    public static final int PORT = 18080;
+
+    /** A failed request: Yunzhong answers result 0, Biyingniao answers this code. */
+    public static class Fail extends RuntimeException {
+        public final int code;
+
+        public Fail(String msg) {
+            this(1, msg);
+        }
+
+        public Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: query, form and JSON body fields in one map, plus the headers. */
+    public static class Req {
+        public final Map<String, String> params = new HashMap<>();
+        public final Map<String, String> headers = new HashMap<>();
+        public String path;
+
+        public String get(String key) {
+            return params.get(key);
+        }
+
+        public String get(String key, String def) {
+            String v = params.get(key);
+            return v == null || v.isEmpty() ? def : v;
+        }
+
+        public int getInt(String key, int def) {
+            try {
+                return Integer.parseInt(get(key, String.valueOf(def)));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    private static BackendServer running;
+
+    public final Gson gson = new Gson();
+    /** The store: every collection of the seed file, changed in place by the routes. */
+    public final JsonObject store;
+    /** Yunzhong routes by route name; Biyingniao routes by path. */
+    public final Map<String, Function<Req, Object>> yzRoutes = new ConcurrentHashMap<>();
+    public final Map<String, Function<Req, Object>> bynRoutes = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    public BackendServer(JsonObject store) {
+        this.store = store;
+        Routes.register(this);
+    }
+
+    /** Starts the shared server once per JVM on 127.0.0.1:PORT, seeded from the data file. */
+    public static synchronized BackendServer start() {
+        if (running == null) {
+            try {
+                BackendServer b = new BackendServer(loadSeed());
+                b.listen(PORT);
+                running = b;
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in could not start", e);
+            }
+        }
+        return running;
+    }
+
+    public static JsonObject loadSeed() throws IOException {
+        File f = new File("stubs/server/data/seed.json");
+        if (!f.exists()) {
+            f = new File(System.getProperty("backend.seed", "seed.json"));
+        }
+        return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("backend stand-in on http://127.0.0.1:" + PORT);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Req req = parse(ex);
+        String body;
+        String type = "application/json; charset=utf-8";
+        if (req.path.endsWith("/api.php") && req.get("route") != null) {
+            body = answer(yzRoutes.get(req.get("route")), req, "result", 1, 0);
+        } else if (req.path.startsWith("/api/")) {
+            body = answer(bynRoutes.get(req.path), req, "code", 0, -1);
+        } else {
+            // H5 pages of the shop: a plain page naming what was asked for.
+            type = "text/html; charset=utf-8";
+            body = "<html><body><h3>" + req.path + "</h3></body></html>";
+        }
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private String answer(Function<Req, Object> route, Req req, String codeKey, int ok, int failDefault) {
+        JsonObject o = new JsonObject();
+        try {
+            if (route == null) {
+                throw new Fail("no such route: " + (req.get("route") != null ? req.get("route") : req.path));
+            }
+            Object data = route.apply(req);
+            o.addProperty(codeKey, ok);
+            o.addProperty("msg", "成功");
+            o.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data == null ? new JsonArray() : data));
+        } catch (Fail f) {
+            o.addProperty(codeKey, failDefault == 0 ? 0 : f.code);
+            o.addProperty("msg", f.getMessage());
+            o.add("data", new JsonArray());
+        }
+        return o.toString();
+    }
+
+    private static Req parse(HttpExchange ex) throws IOException {
+        Req req = new Req();
+        req.path = ex.getRequestURI().getPath();
+        ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
+        form(ex.getRequestURI().getRawQuery(), req.params);
+        String body = read(ex.getRequestBody());
+        String ct = req.headers.getOrDefault("content-type", "");
+        if (body.startsWith("{")) {
+            JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+            json.entrySet().forEach(e -> req.params.put(e.getKey(),
+                    e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+        } else if (ct.startsWith("application/x-www-form-urlencoded")) {
+            form(body, req.params);
+        }
+        return req;
+    }
+
+    private static void form(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        in.transferTo(b);
+        return b.toString(StandardCharsets.UTF_8);
+    }
+}

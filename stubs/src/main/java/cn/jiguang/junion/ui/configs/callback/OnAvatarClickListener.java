@@ -1,0 +1,6 @@
+/* Stand-in for the JG union SDK core interface cn.jiguang.junion.ui.configs.callback.OnAvatarClickListener (not in the tree, not
+ * served): the avatar click listener the app registers; the tree only stores and forwards it. */
+package cn.jiguang.junion.ui.configs.callback;
+
+public interface OnAvatarClickListener {
+}

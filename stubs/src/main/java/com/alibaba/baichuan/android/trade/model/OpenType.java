@@ -1,0 +1,6 @@
+/* Stand-in for the Alibaba Baichuan trade SDK (com.alibaba.baichuan, not served): nothing is opened, see AlibcTrade. */
+package com.alibaba.baichuan.android.trade.model;
+
+public enum OpenType {
+    Auto, Native
+}

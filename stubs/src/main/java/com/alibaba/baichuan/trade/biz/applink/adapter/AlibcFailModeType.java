@@ -1,0 +1,6 @@
+/* Stand-in for the Alibaba Baichuan trade SDK (com.alibaba.baichuan, not served): nothing is opened, see AlibcTrade. */
+package com.alibaba.baichuan.trade.biz.applink.adapter;
+
+public enum AlibcFailModeType {
+    AlibcNativeFailModeNONE, AlibcNativeFailModeJumpH5
+}

@@ -1,0 +1,6 @@
+/* Stand-in for AgentWeb 4.x (com.just.agentweb, not served): wraps a real android.webkit.WebView, see AgentWeb. */
+package com.just.agentweb;
+
+public interface JsInterfaceHolder {
+    JsInterfaceHolder addJavaObject(String name, Object object);
+}
