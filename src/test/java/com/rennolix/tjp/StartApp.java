@@ -56,6 +56,53 @@ public class StartApp {
             dump(activity.getWindow().getDecorView(), "");
             System.out.println("screenshot: " + screenshot(activity, "start-" + screen + "-" + cls.getSimpleName()));
             intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) {
+                goOn(activity);
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+    }
+
+    /** What a user does to go on: agree to the terms, page to the last guide page and tap its button. */
+    private static void goOn(Activity activity) throws InterruptedException {
+        View pager = find(activity, "myViewPager");
+        if (pager instanceof androidx.viewpager.widget.ViewPager) {
+            androidx.viewpager.widget.ViewPager vp = (androidx.viewpager.widget.ViewPager) pager;
+            vp.setCurrentItem(vp.getAdapter().getCount() - 1, false);
+            idle(500);
+        }
+        for (String name : new String[]{"agreeBtn", "guideBtn"}) {
+            View v = find(activity, name);
+            if (v != null && v.isShown()) {
+                System.out.println("tap #" + name);
+                v.performClick();
+                idle(1500);
+                return;
+            }
+        }
+    }
+
+    private static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View root = activity.getWindow().getDecorView();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        collect(root, id, found);
+        for (View v : found) {
+            if (v.isShown()) {
+                return v;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View v, int id, java.util.List<View> into) {
+        if (v.getId() == id) {
+            into.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, into);
+            }
         }
     }
 

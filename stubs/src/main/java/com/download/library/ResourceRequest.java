@@ -141,7 +141,7 @@ public class ResourceRequest {
             if (first && listener != null) {
                 main.post(() -> listener.onStart(extra.url, extra.userAgent, extra.contentDisposition, extra.mimetype, extra.contentLength, extra));
             }
-            long start = System.currentTimeMillis(), last = 0, soFar = 0;
+            long start = System.currentTimeMillis(), last = 0, soFar = 0, reported = -1;
             long step = extra.quickProgress ? 50 : 1000;
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(extra.file)) {
                 byte[] buf = new byte[8192];
@@ -152,11 +152,12 @@ public class ResourceRequest {
                     long now = System.currentTimeMillis();
                     if (now - last >= step) {
                         last = now;
+                        reported = soFar;
                         progress(listener, soFar, now - start);
                     }
                 }
             }
-            progress(listener, soFar, System.currentTimeMillis() - start);
+            if (reported != soFar) progress(listener, soFar, System.currentTimeMillis() - start);
         } finally {
             conn.disconnect();
         }

@@ -11,7 +11,7 @@ public class AgentWebConfig {
         if (context == null) return;
         delete(new File(context.getCacheDir(), "WebView"));
         delete(new File(context.getCacheDir(), "org.chromium.android_webview"));
-        delete(new File(context.getDir("webview", Context.MODE_PRIVATE), "Cache"));
+        delete(new File(context.getApplicationInfo().dataDir, "app_webview/Cache"));
     }
 
     private static void delete(File file) {

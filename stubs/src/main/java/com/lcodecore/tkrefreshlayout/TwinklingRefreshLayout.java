@@ -52,6 +52,12 @@ public class TwinklingRefreshLayout extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        attachContainers();
+    }
+
+    /** The first child is the content; the header and footer containers go above and below it. */
+    private void attachContainers() {
+        if (headerContainer.getParent() != null) return;
         if (getChildCount() > 0) {
             contentView = getChildAt(0);
         }
@@ -69,6 +75,7 @@ public class TwinklingRefreshLayout extends RelativeLayout {
 
     public void setHeaderView(IHeaderView header) {
         if (header == null) return;
+        attachContainers();
         headerContainer.removeAllViews();
         headerContainer.addView(header.getView(), new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         headerView = header;
@@ -76,6 +83,7 @@ public class TwinklingRefreshLayout extends RelativeLayout {
 
     public void setBottomView(IBottomView bottom) {
         if (bottom == null) return;
+        attachContainers();
         bottomContainer.removeAllViews();
         bottomContainer.addView(bottom.getView(), new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         bottomView = bottom;
@@ -89,6 +97,7 @@ public class TwinklingRefreshLayout extends RelativeLayout {
         this.enableLoadmore = enableLoadmore;
     }
 
+    /** Kept for the callers; this stand-in has no fling over-scroll bounce to switch. */
     public void setEnableOverScroll(boolean enableOverScroll) {
         this.enableOverScroll = enableOverScroll;
     }
@@ -98,7 +107,7 @@ public class TwinklingRefreshLayout extends RelativeLayout {
         this.floatRefresh = floatRefresh;
     }
 
-    public void startRefresh() {
+    private void startRefresh() {
         if (refreshing || loadingMore) return;
         refreshing = true;
         setHeaderOffset(headHeight);
@@ -106,7 +115,7 @@ public class TwinklingRefreshLayout extends RelativeLayout {
         if (listener != null) listener.onRefresh(this);
     }
 
-    public void startLoadMore() {
+    private void startLoadMore() {
         if (refreshing || loadingMore) return;
         loadingMore = true;
         setBottomOffset(bottomHeight);
@@ -133,12 +142,14 @@ public class TwinklingRefreshLayout extends RelativeLayout {
     }
 
     private void setHeaderOffset(float offset) {
+        attachContainers();
         headerContainer.getLayoutParams().height = (int) offset;
         headerContainer.requestLayout();
         if (contentView != null) contentView.setTranslationY(floatRefresh ? 0 : offset);
     }
 
     private void setBottomOffset(float offset) {
+        attachContainers();
         bottomContainer.getLayoutParams().height = (int) offset;
         bottomContainer.requestLayout();
         if (contentView != null) contentView.setTranslationY(-offset);

@@ -473,14 +473,14 @@ public abstract class BaseParentsFragment extends Fragment {
     /**
      * 复杂结构的参数传递
      **/
-    protected void jumpActivity(Class<?> mClass, boolean finish, Map<String, Object> valueMap) {
+    protected void jumpActivity(Class<?> mClass, boolean finish, Map<String, ?> valueMap) {
         Intent intent = null;
         if (mClass != null) {
             intent = new Intent(getActivity(), mClass);
         }
 
         if (intent != null && valueMap != null && !valueMap.isEmpty()) {
-            for (Map.Entry<String, Object> entry : valueMap.entrySet()) {
+            for (Map.Entry<String, ?> entry : valueMap.entrySet()) {
                 intent.putExtra(entry.getKey(), (Serializable) entry.getValue());
             }
         }

@@ -29,6 +29,7 @@ import com.rennolix.tjp.biyingniao.model.BynBaseModel;
 import com.rennolix.tjp.biyingniao.model.goods.v3.BynGoodsDataV3;
 import com.rennolix.tjp.biyingniao.model.goods.v3.BynGoodsModelV3;
 import com.rennolix.tjp.biyingniao.model.index.IndexData;
+import com.rennolix.tjp.biyingniao.model.index.IndexFlashSalesModel;
 import com.rennolix.tjp.biyingniao.utils.BynHttpCallback;
 import com.rennolix.tjp.biyingniao.utils.index.v3.BynIndexUtilsV3;
 import com.rennolix.tjp.utils.TjpUtils;
@@ -202,7 +203,7 @@ public class IndexFragment extends BaseMenuFragment implements IndexViewCallback
             indexMiddlesView.initMiddles(indexData.getMiddles());
             middlesReady = true;
         }
-        indexFlashSalesView.initFlashSales(indexData.getFlash_sales());
+        indexFlashSalesView.initFlashSales(indexData.getFlash_sales() == null ? new ArrayList<IndexFlashSalesModel>() : indexData.getFlash_sales());
     }
 
     private boolean isEmpty(List<?> list) {

@@ -26,6 +26,7 @@ import com.rennolix.tjp.biyingniao.utils.register.BynRegisterUtils;
 import com.rennolix.tjp.utils.EventUtil;
 import com.rennolix.tjp.yunzhong.model.login.AreaCodeModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -67,6 +68,8 @@ public class LoginSmsFragment extends BaseProjectFragment {
         // The cast assumes this fragment is only hosted by LoginActivity; any other host fails
         // here with ClassCastException.
         activity = (LoginActivity) getActivity();
+        // 接收区号选择(AreaCodeDialogActivity)的事件
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -339,6 +342,7 @@ public class LoginSmsFragment extends BaseProjectFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Stops the countdown so no tick runs against the views after the fragment is destroyed.
         removeDialogCallbacksHandler();
     }

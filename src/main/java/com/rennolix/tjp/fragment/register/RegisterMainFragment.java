@@ -25,6 +25,7 @@ import com.rennolix.tjp.biyingniao.utils.register.BynRegisterUtils;
 import com.rennolix.tjp.utils.EventUtil;
 import com.rennolix.tjp.yunzhong.model.login.AreaCodeModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class RegisterMainFragment extends BaseProjectFragment {
@@ -63,6 +64,8 @@ public class RegisterMainFragment extends BaseProjectFragment {
         // The cast means this fragment only works when hosted by LoginActivity; any other host
         // throws ClassCastException here.
         activity = (LoginActivity) getActivity();
+        // 接收区号选择(AreaCodeDialogActivity)的事件
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -320,6 +323,7 @@ public class RegisterMainFragment extends BaseProjectFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         removeDialogCallbacksHandler();
     }
 

@@ -227,7 +227,7 @@ public class TargetAlbumListFragment extends BaseProjectFragment {
             TargetType7 targetType7 = new TargetType7();
             targetType7.setId(bynAlbumModel.getId());
             objectMapper.convertValue(targetType7,Object.class);
-            Map<Object,Object>map = new HashMap<>();
+            Map<String,Object>map = new HashMap<>();
             map.put("0",7);
             map.put("1",targetType7);
             map.put("2",bynAlbumModel.getTitle());

@@ -130,10 +130,22 @@ public class V2TIMManager {
         }
     }
 
+    /** For the host (tests): forget every login, group, listener and profile. */
+    public static void reset() {
+        synchronized (INSTANCE) {
+            INSTANCE.groups.clear();
+            INSTANCE.listeners.clear();
+            INSTANCE.profiles.clear();
+            INSTANCE.loginUser = null;
+        }
+    }
+
     /** Room server side: the users who joined the group. */
-    public static synchronized List<String> getGroupMembers(String groupID) {
-        Group g = INSTANCE.groups.get(groupID);
-        return g == null ? new ArrayList<>() : new ArrayList<>(g.members);
+    public static List<String> getGroupMembers(String groupID) {
+        synchronized (INSTANCE) {
+            Group g = INSTANCE.groups.get(groupID);
+            return g == null ? new ArrayList<>() : new ArrayList<>(g.members);
+        }
     }
 
     synchronized Map<String, String> groupAttributes(String groupID) {

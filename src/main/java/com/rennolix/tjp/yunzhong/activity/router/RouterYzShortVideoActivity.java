@@ -1,11 +1,12 @@
 package com.rennolix.tjp.yunzhong.activity.router;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.rennolix.tjp.R;
 import com.rennolix.tjp.base.BaseProjectFragmentActivity;
 
 /**
- * Route target with no layout, views or listeners, so it shows an empty screen without a title
- * bar.
+ * Route target showing the newest short videos (YzShortVideoFragment3 in its layout), without a
+ * title bar.
  */
 @Route(path = "/activity/RouterYzShortVideoActivity")
 public class RouterYzShortVideoActivity extends BaseProjectFragmentActivity {
@@ -27,6 +28,7 @@ public class RouterYzShortVideoActivity extends BaseProjectFragmentActivity {
 
     @Override
     public void setContentView() {
+        setContentView(R.layout.yz_router_short_video_activity);
     }
 
     @Override

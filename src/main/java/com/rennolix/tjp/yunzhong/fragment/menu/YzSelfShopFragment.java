@@ -18,13 +18,6 @@ import com.rennolix.tjp.utils.MenuUtils;
  */
 public class YzSelfShopFragment extends BaseMenuFragment {
     private WebFragment webFragment;
-    private MenuCallback callback;
-
-    @Override
-    public void setMenuCallback(MenuCallback menuCallback) {
-        super.setMenuCallback(menuCallback);
-        this.callback = menuCallback;
-    }
 
     @Override
     public void onFragmentCreate() {
@@ -60,8 +53,8 @@ public class YzSelfShopFragment extends BaseMenuFragment {
         webFragment.setFinishCallback(new WebFragment.ConnectCallback() {
             @Override
             public void finishCallback() {
-                if (callback != null) {
-                    callback.menuCallback("");
+                if (menuCallback != null) {
+                    menuCallback.menuCallback("");
                 }
             }
         });

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennolix.tjp.R;
 import com.rennolix.tjp.activity.GoodsListBySearchActivity;
-import com.rennolix.tjp.activity.MainActivity;
 import com.rennolix.tjp.base.BaseMenuFragment;
 import com.rennolix.tjp.yunzhong.activity.YzCategoryChildActivity;
 import com.rennolix.tjp.yunzhong.adapter.category.YzCategoryAdapter;
@@ -84,7 +83,7 @@ public class YzShopFragment extends BaseMenuFragment {
 
         backBtn = view.findViewById(R.id.backBtn);
         // 作为独立页面（YzCategoryActivity）打开时才显示返回键
-        backBtn.setVisibility(requireActivity() instanceof MainActivity ? View.GONE : View.VISIBLE);
+        backBtn.setVisibility(menuType == null ? View.VISIBLE : View.GONE);
     }
 
     @Override

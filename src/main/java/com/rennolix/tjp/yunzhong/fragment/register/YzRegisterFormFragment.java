@@ -53,6 +53,10 @@ import com.rennolix.tjp.yunzhong.view.RegisterFormTypeInfoDuoxuankuangView;
 import com.rennolix.tjp.yunzhong.view.RegisterFormTypeInfoRiqiView;
 import com.rennolix.tjp.yunzhong.view.RegisterFormTypeInfoTupianView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -337,7 +341,7 @@ public class YzRegisterFormFragment extends YzRegisterMainFragment implements Re
     private void saveDiyForm(YzTokenModel yzTokenModel) {
         Map<String, Object> map = new HashMap<>();
         map.put("form_id", diyForm.getId());
-        map.put("form_data", assembleData(formViews));
+        map.put("form_data", new JSONObject(assembleData(formViews)));
         showSweetDialogLoading("提交中...");
         YzRegisterUtils.getInstance(getContext()).yzRegisterDiyForm(map, new YzHttpCallback() {
             @Override
@@ -387,10 +391,24 @@ public class YzRegisterFormFragment extends YzRegisterMainFragment implements Re
                 continue;
             }
             if (model != null && !TextUtils.isEmpty(model.getKey())) {
-                map.put(model.getKey(), model.getValue());
+                map.put(model.getKey(), toJsonValue(model.getValue()));
             }
         }
         return map;
+    }
+
+    /**
+     * 请求体由 JSONObject 生成，列表和对象(如 AddressModel)先转成 JSONArray / JSONObject
+     */
+    private Object toJsonValue(Object value) {
+        if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {
+            return value;
+        }
+        try {
+            return new JSONTokener(gson.toJson(value)).nextValue();
+        } catch (JSONException e) {
+            return String.valueOf(value);
+        }
     }
 
     /*--以下为各行的选择器--*/

@@ -1,0 +1,12 @@
+/* Stand-in for the Kuaishou ad SDK class com.kwad.sdk.api.KsAdSDK (SDK not served, not rebuilt): entry point that
+ * hands out the load manager. */
+package com.kwad.sdk.api;
+
+public class KsAdSDK {
+
+    private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
+
+    public static KsLoadManager getLoadManager() {
+        return LOAD_MANAGER;
+    }
+}

@@ -1,0 +1,55 @@
+/* Part of the Kuaishou ad SDK stand-in (SDK not served, not rebuilt; no counterpart in the SDK): the plain
+ * view every stand-in ad shows instead of a creative, a "广告" text and (unless closeText is null) a close text. It
+ * reports exposure the first time it is attached to a window, a click on the text and a click on the close text. */
+package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+class PlaceholderAdView extends FrameLayout {
+
+    interface Callback {
+        void onShow();
+
+        void onClick();
+
+        void onClose();
+    }
+
+    private final Callback callback;
+    private boolean shown;
+
+    PlaceholderAdView(Context context, String closeText, Callback callback) {
+        super(context);
+        this.callback = callback;
+        int dp = (int) context.getResources().getDisplayMetrics().density;
+
+        TextView adView = new TextView(context);
+        adView.setText("广告");
+        adView.setGravity(Gravity.CENTER);
+        adView.setTextColor(0xFF999999);
+        adView.setBackgroundColor(0xFFEEEEEE);
+        adView.setMinHeight(80 * dp);
+        adView.setOnClickListener(v -> callback.onClick());
+        addView(adView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        if (closeText == null) return;
+        TextView closeView = new TextView(context);
+        closeView.setText(closeText);
+        closeView.setTextColor(0xFF666666);
+        closeView.setPadding(8 * dp, 4 * dp, 8 * dp, 4 * dp);
+        closeView.setOnClickListener(v -> callback.onClose());
+        addView(closeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!shown) {
+            shown = true;
+            callback.onShow();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for the GDT (Tencent ads) SDK interface com.qq.e.ads.splash.SplashADListener (SDK not served, not
+ * rebuilt): splash events; onADTick gives the milliseconds left. */
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError adError);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
+}
