@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
@@ -82,11 +83,33 @@ public class BackendServer {
     /** Yunzhong routes by route name; Biyingniao routes by path. */
     public final Map<String, Function<Req, Object>> yzRoutes = new ConcurrentHashMap<>();
     public final Map<String, Function<Req, Object>> bynRoutes = new ConcurrentHashMap<>();
+    /** Login tokens issued by the login routes: token → member of the store's "members". */
+    public final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer(JsonObject store) {
         this.store = store;
         Routes.register(this);
+    }
+
+    /** Issues a new login token for a member. */
+    public String issueToken(JsonObject member) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, member);
+        return token;
+    }
+
+    /**
+     * The member whose token the request carries: yz_token (Yunzhong) or the authorization header
+     * (Biyingniao). Without a valid one: Yunzhong result 0, Biyingniao 1011 "log in again".
+     */
+    public JsonObject member(Req r) {
+        String token = r.get("yz_token", r.headers.get("authorization"));
+        JsonObject m = token == null ? null : tokens.get(token);
+        if (m == null) {
+            throw new Fail(1011, "请先登录");
+        }
+        return m;
     }
 
     /** Starts the shared server once per JVM on 127.0.0.1:PORT, seeded from the data file. */

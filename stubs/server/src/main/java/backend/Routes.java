@@ -20,6 +20,14 @@ final class Routes {
         b.yzRoutes.put("plugin.aggregation-cps.api.page-setting.getPageSetting", r -> s.get("page_setting"));
         b.yzRoutes.put("plugin.aggregation-cps.api.setting.index", r -> s.get("setting"));
         b.yzRoutes.put("plugin.aggregation-cps.api.page-setting.getDecorate", r -> s.get("decorate"));
+        HomeRoutes.register(b);
+        LoginRoutes.register(b);
+        GoodsRoutes.register(b);
+        MineRoutes.register(b);
+        CouponRoutes.register(b);
+        CollegeRoutes.register(b);
+        WatchRoutes.register(b);
+        VideoRoutes.register(b);
     }
 
     /** One page of a list: "page" (from 1) and "pageSize"/"page_size"/"limit" (default 10). */
