@@ -2,7 +2,6 @@ package com.rennolix.tjp.biyingniao.utils.base.v2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
