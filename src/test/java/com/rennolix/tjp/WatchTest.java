@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -318,7 +319,8 @@ public class WatchTest {
     @Test
     public void watchTimeAwardIsClaimedOnce() throws Exception {
         WatchInfoActivity a = enter(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61)); // the first award after one minute of watching
+        shadowOf(Looper.getMainLooper()).idle();
         View claim = in(a, R.id.watchMemberAwardFragment, R.id.sureBtn);
         MyAppTest.waitFor(claim::isShown);
         claim.performClick();
