@@ -1,11 +1,58 @@
 /* Routes of the backend stand-in for college essays and web pages (JOBS.md §2.M, N, R, T). */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 final class CollegeRoutes {
 
     private CollegeRoutes() {
     }
 
     static void register(BackendServer b) {
+        JsonObject college = b.store.getAsJsonObject("college");
+        JsonArray categories = college.getAsJsonArray("categories");
+        JsonArray essays = college.getAsJsonArray("essays");
+        // M1: a page of categories, each with its first essays
+        b.yzRoutes.put("plugin.aggregation-cps.api.commerce-academy.index", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Routes.page(categories, r)) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.add("content", essays(r, Routes.where(essays, "category_id", c.get("id").getAsString()), 4));
+                out.add(c);
+            }
+            return list(out);
+        });
+        // M2: a page of the essays of one category
+        b.yzRoutes.put("plugin.aggregation-cps.api.commerce-academy.get-content", r -> {
+            if (Routes.where(categories, "id", r.get("id", "")).size() == 0) {
+                throw new BackendServer.Fail("栏目不存在");
+            }
+            return list(essays(r, Routes.page(Routes.where(essays, "category_id", r.get("id")), r), Integer.MAX_VALUE));
+        });
+        // T1: the community feed, a page of the stored goods (unless the goods area serves it)
+        b.bynRoutes.putIfAbsent("/api/v3/goods/tb/own", r -> {
+            JsonObject o = list(Routes.page(college.getAsJsonArray("community"), r));
+            o.addProperty("page", r.getInt("page", 1));
+            return o;
+        });
+    }
+
+    /** Essays with their page address on this server (the host the request came to). */
+    private static JsonArray essays(BackendServer.Req r, JsonArray all, int max) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < all.size() && i < max; i++) {
+            JsonObject e = all.get(i).getAsJsonObject().deepCopy();
+            e.addProperty("url", "http://" + r.headers.get("host") + e.remove("path").getAsString());
+            out.add(e);
+        }
+        return out;
+    }
+
+    private static JsonObject list(JsonArray data) {
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return o;
     }
 }

@@ -132,8 +132,8 @@ public class EssayListActivity extends BaseProjectFragmentActivity implements Es
         if (essayChannelFragment != null) {
             for (String value : essayChannelFragment.getChannels()) {
                 BaseFragment fragment = buildChannelFragment(value);
-                // Every page shares this one empty Bundle instance, so no channel or tag id is
-                // passed to the pages.
+                // Every page shares this one Bundle instance, which carries the tag id.
+                bundle.putInt("0", id);
                 fragment.setArguments(bundle);
                 mFragments.add(fragment);
             }

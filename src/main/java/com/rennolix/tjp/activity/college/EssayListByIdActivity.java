@@ -36,7 +36,7 @@ public class EssayListByIdActivity extends BaseProjectFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate because findViewById, run during base setup, uses both id and
         // title.
-        id = getIntent().getIntExtra("0", 0);
+        id = Integer.parseInt(getIntent().getStringExtra("0"));
         title = getIntent().getStringExtra("1");
         super.onCreate(savedInstanceState);
     }
@@ -53,7 +53,7 @@ public class EssayListByIdActivity extends BaseProjectFragmentActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         EssayListFragment listFragment = new EssayListFragment();
         Bundle bundle = new Bundle();
-        // The fragment reads the tag id under key "0"; a missing extra sends 0.
+        // The fragment reads the tag id under key "0".
         bundle.putInt("0", id);
         listFragment.setArguments(bundle);
         // The fragment is added on every call, so a recreated activity adds another on top of any
