@@ -19,6 +19,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rennolix.tjp.activity.college.EssayInfoActivity;
+import com.rennolix.tjp.activity.router.RouterCommunityActivity;
+import com.rennolix.tjp.yunzhong.activity.router.RouterYzShopActivity;
 import com.rennolix.tjp.activity.college.EssayListActivity;
 import com.rennolix.tjp.activity.college.EssayListByIdActivity;
 import com.rennolix.tjp.model.TabMenuModel;
@@ -168,5 +170,13 @@ public class CollegeTest {
         assertTrue(mall, mall.startsWith("https://127.0.0.1") && mall.contains("/addons/yun_shop/?menu#/home?i=9&app_key=") && mall.contains("&sign="));
         String h5 = shadowOf(first(tab(main, 2), WebView.class)).getLastLoadedUrl();
         assertTrue(h5, h5.startsWith(course.replace("http://", "https://") + "&app_key="));
+    }
+
+    @Test
+    public void communityAndShopRoutes() throws Exception {
+        Activity community = Robolectric.buildActivity(RouterCommunityActivity.class).setup().get();
+        filled(community.getWindow().getDecorView(), R.id.recyclerView, 2);
+        RouterYzShopActivity shop = Robolectric.buildActivity(RouterYzShopActivity.class).setup().get();
+        assertTrue(shop.getSupportFragmentManager().findFragmentById(R.id.yzShopFragment).isAdded());
     }
 }
