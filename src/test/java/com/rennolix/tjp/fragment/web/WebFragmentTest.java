@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -24,6 +27,9 @@ import com.rennolix.tjp.R;
 import com.rennolix.tjp.StartApp;
 import com.rennolix.tjp.TestLogin;
 import com.rennolix.tjp.activity.index.TargetActivity;
+import com.rennolix.tjp.activity.login.PrivacyAgreementActivity;
+import com.rennolix.tjp.activity.login.UserAgreementActivity;
+import com.rennolix.tjp.yunzhong.activity.YzFansActivity;
 import com.rennolix.tjp.activity.web.WebActivity;
 import com.rennolix.tjp.yunzhong.activity.YzShareActivity;
 import com.rennolix.tjp.yunzhong.activity.YzWebShareActivity;
@@ -36,8 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -49,6 +58,7 @@ public class WebFragmentTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final String domain = app.getString(R.string.yz_domain);
     private final String member = domain + "/addons/yun_shop/?menu#/member?i=9";
+    private ActivityController<WebActivity> controller;
     private Activity activity;
     private WebView web;
 
@@ -69,7 +79,8 @@ public class WebFragmentTest {
     }
 
     private String open(String url) {
-        activity = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class).putExtra("0", url).putExtra("1", "会员")).setup().get();
+        controller = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class).putExtra("0", url).putExtra("1", "会员")).setup();
+        activity = controller.get();
         web = CollegeTest.first(activity.getWindow().getDecorView(), WebView.class);
         return shadowOf(web).getLastLoadedUrl();
     }
@@ -224,6 +235,52 @@ public class WebFragmentTest {
         web = CollegeTest.first(activity.getWindow().getDecorView(), WebView.class);
         String expected = String.format(app.getString(R.string.yz_authentication_url), domain, "member", "9");
         assertEquals(expected.replace("http://", "https://"), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bridgeSavesImagesAndAsksForLocation() throws Exception {
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        open(member);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        cps().downImageAndroid("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)); // into the gallery
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        YzSpImp.getInstance(app).setOrientation(-1);
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        assertEquals("-1", cps().orientationAndroid()); // first call: asks, then prompts to turn location on
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1000, YzSpImp.getInstance(app).getOrientation());
+        assertEquals("定位服务未开启", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("1000", cps().orientationAndroid());
+    }
+
+    @Test
+    public void agreementAndFansPages() {
+        Activity terms = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
+        assertEquals(String.format(app.getString(R.string.yz_user_agreement_url), domain, "9").replace("http://", "https://"),
+                shadowOf(CollegeTest.first(terms.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        Activity privacy = Robolectric.buildActivity(PrivacyAgreementActivity.class).setup().get();
+        assertEquals(String.format(app.getString(R.string.yz_privacy_agreement_url), domain, "9").replace("http://", "https://"),
+                shadowOf(CollegeTest.first(privacy.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        TestLogin.asMember(app);
+        Activity fans = Robolectric.buildActivity(YzFansActivity.class).setup().get();
+        String url = shadowOf(CollegeTest.first(fans.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(domain.replace("http://", "https://") + "/addons/yun_shop/?menu#/member/fans?i=9&app_key=tjp-app-key&mob_user=1&"));
+    }
+
+    @Test
+    public void bridgeScannerAndServiceReturn() {
+        open(member);
+        cps().toQR(); // the scanner picks an image with a QR code
+        assertEquals(Intent.ACTION_GET_CONTENT + " null", next());
+        shadowOf(web).setCanGoBack(true);
+        cps().serviceClick(); // back from the service page: one step back in the page's history
+        controller.pause().resume();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        cps().androidToTikTok("snssdk1128://aweme/detail/1"); // no Douyin app: nothing opens
+        assertNull(next());
     }
 
     private static WebResourceRequest request(String url) {
