@@ -60,15 +60,15 @@ public abstract class BaseFragment extends BaseParentsFragment {
             return false;
         }
         if (root.findViewById(R.id.titleTextView) == null) {
-            View titleBar = LayoutInflater.from(getContext()).inflate(R.layout.base_title_view, null);
+            View titleBar = LayoutInflater.from(getContext()).inflate(R.layout.base_title_view, new LinearLayout(getContext()), false);
             View titleLin = root.findViewById(R.id.titleLin);
             if (titleLin instanceof ViewGroup) {
-                ((ViewGroup) titleLin).addView(titleBar, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                ((ViewGroup) titleLin).addView(titleBar, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleBar.getLayoutParams().height));
             } else {
                 titleBar.setBackgroundColor(Color.WHITE);
                 LinearLayout wrapper = new LinearLayout(getContext());
                 wrapper.setOrientation(LinearLayout.VERTICAL);
-                wrapper.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                wrapper.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleBar.getLayoutParams().height));
                 ViewGroup parent = (ViewGroup) root.getParent();
                 if (parent != null) {
                     int index = parent.indexOfChild(root);

@@ -1,5 +1,6 @@
 package com.rennolix.tjp.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -62,6 +63,15 @@ public class BaseProjectWebActivity extends BaseProjectFragmentActivity  {
         targetType1.setUrl(url);
         super.onCreate(savedInstanceState);
     }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A pay control started on this activity (UnionPay) answers here: the page shows its result.
+        if (targetWebFragment != null && (requestCode & 0xffff0000) == 0) {
+            targetWebFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed once the fragment exists, so the activity never finishes from

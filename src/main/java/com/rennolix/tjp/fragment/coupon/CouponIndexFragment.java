@@ -167,7 +167,7 @@ public class CouponIndexFragment extends BaseProjectFragment {
                     // This local shadows the position field. The tag views follow the first
                     // visible row on every scroll event.
                     int position = lManager.findFirstVisibleItemPosition();
-                    switchViewTag(position, false);
+                    switchViewTag(position - 1, false);
                 }
             }
         });
@@ -364,11 +364,12 @@ public class CouponIndexFragment extends BaseProjectFragment {
     protected CouponCategoryTagView.CouponCategoryTagCallback couponCategoryTagCallback = new CouponCategoryTagView.CouponCategoryTagCallback() {
         @Override
         public void couponTagChange(int position) {
-            recyclerView.scrollToPosition(position);
-            (( LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-            // Any row past the first has scrolled the in-list tags away, so the pinned header must
-            // be visible.
-            if (position > 0){
+            // Row 0 of the list is the header, so category position is row position + 1.
+            recyclerView.scrollToPosition(position + 1);
+            (( LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPositionWithOffset(position + 1, 0);
+            // Any category row has scrolled the in-list tags away, so the pinned header must be
+            // visible.
+            if (position >= 0){
                 showTitle();
             }
             switchViewTag(position, false);
@@ -389,11 +390,11 @@ public class CouponIndexFragment extends BaseProjectFragment {
     private CouponBrandAdapter.ConnectCallback<YzCouponBrandModel> couponBrandCallback = new CouponBrandAdapter.ConnectCallback<YzCouponBrandModel>() {
         @Override
         public void itemCallback(int position, YzCouponBrandModel item) {
-            Map<String, String> param = new HashMap<>();
+            Map<String, Object> param = new HashMap<>();
             // The brand list is passed as positional keys: "0" is the name, "1" the id and "2" the
             // logo.
             param.put("0", item.getName());
-            param.put("1", item.getId());
+            param.put("1", Integer.valueOf(item.getId()));
             param.put("2", item.getLogo());
             jumpActivity(CouponListActivity.class, false, param);
         }
