@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -125,6 +126,10 @@ public class CouponPayTest {
         ShadowToast.reset();
         cps("wxPayAndroid", "{\"order_pay_id\":" + order.get("id").getAsString() + "}");
         StartApp.idle(1500); // the PayReq goes to the OpenSDK; no WeChat app answers it
+        cps("wxPayFillingAndroid", "{\"config\":{\"appId\":\"wx0000000000000000\",\"partnerid\":\"1900000000\",\"prepayId\":\"wx1\","
+                + "\"nonceStr\":\"a1\",\"timestamp\":\"1797000000\",\"paySign\":\"C0FFEE\"}}");
+        StartApp.idle(300);
+        assertEquals(2, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("pay fail")).count());
         assertNull(toast());
         assertEquals("", WxSpImp.getInstance(page).getPayCode());
         assertEquals(3, order.get("status").getAsInt());
@@ -146,12 +151,16 @@ public class CouponPayTest {
     }
 
     @Test
-    public void payLinksOfThePageOpenTheirApps() {
+    public void payLinksOfThePageOpenTheirApps() throws Exception {
         assertTrue(navigate("https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=wx1"));
         assertEquals(page.getString(R.string.yz_domain), shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
         assertTrue(navigate("weixin://wap/pay?prepayid=wx1"));
         assertEquals("weixin", shadowOf(page).getNextStartedActivity().getData().getScheme());
         assertTrue(navigate("alipays://platformapi/startapp?saId=10000007"));
         assertEquals("alipays", shadowOf(page).getNextStartedActivity().getData().getScheme());
+        String h5 = "https://mclient.alipay.com/cashier/mobilepay.htm?alipay_exterface_invoke_assign_target=invoke_" + order.get("order_no").getAsString();
+        assertTrue(navigate(h5));
+        waitFor(() -> "支付失败".equals(toast())); // the Alipay SDK took the H5 cashier: not paid, the page reloads
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("#/member/payment/" + order.get("id").getAsString()));
     }
 }
