@@ -19,7 +19,7 @@ final class Routes {
         b.yzRoutes.put("plugin.aggregation-cps.api.app-version.checkAppVersion", r -> s.get("app_version"));
         b.yzRoutes.put("plugin.aggregation-cps.api.page-setting.getPageSetting", r -> s.get("page_setting"));
         b.yzRoutes.put("plugin.aggregation-cps.api.setting.index", r -> s.get("setting"));
-        b.yzRoutes.put("plugin.aggregation-cps.api.page-setting.getDecorate", r -> s.get("decorate"));
+        b.yzRoutes.put("plugin.aggregation-cps.api.page-setting.getDecorate", r -> HomeRoutes.decorate(s));
         HomeRoutes.register(b);
         LoginRoutes.register(b);
         GoodsRoutes.register(b);

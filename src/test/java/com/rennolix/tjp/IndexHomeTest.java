@@ -1,0 +1,68 @@
+package com.rennolix.tjp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rennolix.tjp.activity.index.TargetActivity;
+import com.rennolix.tjp.biyingniao.model.category.v3.BynCategoryModelV3;
+import com.rennolix.tjp.decoration.fragment.DecorationFragment;
+import com.rennolix.tjp.fragment.home.CategoryFragment;
+import com.rennolix.tjp.fragment.home.HomeCategoryFragment;
+import com.rennolix.tjp.fragment.home.IndexFragment;
+import com.rennolix.tjp.fragment.menu.HomeFragment;
+import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
+import com.rennolix.tjp.yunzhong.activity.login.YzLoginActivity;
+import com.rennolix.tjp.yunzhong.sp.YzSpImp;
+
+import org.junit.Test;
+
+/** D1 without decoration, E2 and the index home: HomeFragment, its category tabs, IndexFragment for "首页". */
+public class IndexHomeTest extends HomeScreens {
+
+    @Test
+    public void undecoratedHomeHasCategoryTabsAndTheIndexHome() throws Exception {
+        store.getAsJsonObject("page_setting").addProperty("is_decorate", 0);
+        try {
+            app.onCreate();
+            MyAppTest.waitFor(() -> YzSpImp.getInstance(app).getDecorateState() == 0);
+            YzMainActivity a = main();
+            assertNull(fragment(a, DecorationFragment.class));
+            View tabs = fragment(a, HomeFragment.class).requireView().findViewById(R.id.categoryView);
+            for (String tab : new String[]{"首页", "居家", "美食", "运动"}) {
+                assertShown(text(tabs, tab));
+            }
+            View index = fragment(a, IndexFragment.class).requireView();
+            RecyclerView goods = index.findViewById(R.id.recyclerView);
+            MyAppTest.waitFor(() -> goods.getAdapter().getItemCount() == 1 + 20);
+            for (String s : new String[]{"淘宝", "9.9包邮", "居家好物", "美食专区"}) {
+                assertShown(text(index, s));
+            }
+            tap(index, "淘宝");
+            Intent target = started(a);
+            assertEquals(TargetActivity.class.getName(), target.getComponent().getClassName());
+            assertEquals(3, target.getSerializableExtra("0"));
+            assertEquals("淘宝", target.getSerializableExtra("2"));
+            tap(index, "美团"); // need_login 1
+            assertStarted(a, YzLoginActivity.class);
+            goods.scrollToPosition(20);
+            StartApp.idle(300);
+            drag(index.findViewById(R.id.twinklingRefreshLayout), -800);
+            MyAppTest.waitFor(() -> goods.getAdapter().getItemCount() == 1 + 26); // the second, last page
+            tap(tabs, "美食");
+            StartApp.idle(500);
+            HomeCategoryFragment category = fragment(a, HomeCategoryFragment.class);
+            assertEquals(302, ((BynCategoryModelV3) category.requireArguments().getSerializable("0")).getId());
+            assertShown(category.requireView());
+            assertEquals(4, fragment(a, CategoryFragment.class).getCategoryModels().size());
+        } finally {
+            store.getAsJsonObject("page_setting").addProperty("is_decorate", 1);
+            app.onCreate();
+            MyAppTest.waitFor(() -> YzSpImp.getInstance(app).getDecorateState() == 1);
+        }
+    }
+}
