@@ -23,6 +23,7 @@ import com.rennolix.tjp.activity.GoodsListByFlashSalesActivity;
 import com.rennolix.tjp.activity.index.TargetActivity;
 import com.rennolix.tjp.activity.login.LoginActivity;
 import com.rennolix.tjp.activity.web.WebActivity;
+import com.rennolix.tjp.biyingniao.sp.v3.BynSpImpV3;
 import com.rennolix.tjp.decoration.fragment.DecorationFragment;
 import com.rennolix.tjp.decoration.fragment.DecorationHomeFragment;
 import com.rennolix.tjp.decoration.view.blank.CPSBlankView;
@@ -46,6 +47,8 @@ import com.rennolix.tjp.yunzhong.sp.YzSpImp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Function;
 
 import backend.BackendServer;
 
@@ -103,6 +106,13 @@ public class DecoratedHomeTest extends HomeScreens {
         assertEquals(YzLoginActivity.class.getName(), login.getComponent().getClassName());
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
         assertEquals(1, started(a).getSerializableExtra("0"));
+        BynSpImpV3.getInstance(app).setToken("token");
+        try {
+            tap(home, "我的订单"); // logged in: straight to the target
+            assertStarted(a, TargetActivity.class);
+        } finally {
+            BynSpImpV3.getInstance(app).setToken("");
+        }
         views(views(home, CPSSimpleGraphView.class).get(0), RecyclerView.class).get(0).getChildAt(0).performClick(); // simple graph: kind 7 task centre
         assertStarted(a, LoginActivity.class);
         home.findViewById(R.id.childBtn2).performClick(); // suspend button: kind 3 dial
@@ -126,7 +136,7 @@ public class DecoratedHomeTest extends HomeScreens {
         JsonObject title = block("U_title");
         BackendServer backend = BackendServer.start();
         String route = "plugin.aggregation-cps.api.page-setting.getDecorate";
-        java.util.function.Function<BackendServer.Req, Object> getDecorate = backend.yzRoutes.get(route);
+        Function<BackendServer.Req, Object> getDecorate = backend.yzRoutes.get(route);
         try {
             title.addProperty("title", "今日秒杀");
             drag(home.findViewById(R.id.twinklingRefreshLayout), 800);

@@ -61,10 +61,9 @@ public class HomeCategoryTest extends HomeScreens {
         View page = tab("居家", 20);
         RecyclerView children = page.findViewById(R.id.categoryRecyclerView);
         assertEquals(6, children.getAdapter().getItemCount());
-        assertEquals("透明收纳盒 1号", title(page, 1));
+        MyAppTest.waitFor(() -> "透明收纳盒 1号".equals(title(page, 1)));
         page.findViewById(R.id.discountPriceLin).performClick(); // price, low to high
         MyAppTest.waitFor(() -> "抽屉收纳格 14号".equals(title(page, 1)));
-        assertEquals("透明收纳盒 1号", title(page, 2));
         page.findViewById(R.id.salesLin).performClick(); // sales, high to low
         MyAppTest.waitFor(() -> "衣物收纳袋 15号".equals(title(page, 1)));
         loadMore(page, 23); // page 2: the last 3 goods

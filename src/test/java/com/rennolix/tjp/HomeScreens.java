@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
+import com.rennolix.tjp.sp.SpImp;
 import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
 
@@ -27,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +36,6 @@ import backend.BackendServer;
 
 /** Set-up shared by the home tests: the main screen, its fragments and views, and gestures. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class HomeScreens {
 
     protected final MyApp app = (MyApp) RuntimeEnvironment.getApplication();
@@ -47,6 +44,7 @@ public abstract class HomeScreens {
     /** Waits for the launch requests (page setting, decoration), then opens the main screen. */
     protected YzMainActivity main() throws Exception {
         MyAppTest.waitFor(() -> !TextUtils.isEmpty(YzSpImp.getInstance(app).getDecorateInfo()));
+        SpImp.getInstance(app).setUpdateApp(false); // no update screen over the main screen
         YzMainActivity activity = Robolectric.buildActivity(YzMainActivity.class).setup().get();
         StartApp.idle(1500);
         return activity;

@@ -20,6 +20,11 @@ import com.rennolix.tjp.yunzhong.activity.login.YzLoginActivity;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Function;
+
+import backend.BackendServer;
 
 /** D1 without decoration, E2 and the index home: HomeFragment, its category tabs, IndexFragment for "首页". */
 public class IndexHomeTest extends HomeScreens {
@@ -53,6 +58,19 @@ public class IndexHomeTest extends HomeScreens {
             StartApp.idle(300);
             drag(index.findViewById(R.id.twinklingRefreshLayout), -800);
             MyAppTest.waitFor(() -> goods.getAdapter().getItemCount() == 1 + 26); // the second, last page
+            BackendServer server = BackendServer.start();
+            Function<BackendServer.Req, Object> home = server.bynRoutes.get("/api/goods/home");
+            server.bynRoutes.put("/api/goods/home", r -> {
+                throw new BackendServer.Fail(1, "首页数据获取失败");
+            });
+            try {
+                goods.scrollToPosition(0);
+                StartApp.idle(300);
+                drag(index.findViewById(R.id.twinklingRefreshLayout), 800); // pull to refresh: the failure shows
+                MyAppTest.waitFor(() -> "首页数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
+            } finally {
+                server.bynRoutes.put("/api/goods/home", home);
+            }
             tap(tabs, "美食");
             StartApp.idle(500);
             HomeCategoryFragment category = fragment(a, HomeCategoryFragment.class);
