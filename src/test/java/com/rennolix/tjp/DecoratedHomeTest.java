@@ -121,10 +121,10 @@ public class DecoratedHomeTest extends HomeScreens {
         assertEquals("tel:4001234567", dial.getDataString());
         tap(home, "抢购中"); // flash sales
         assertStarted(a, GoodsListByFlashSalesActivity.class);
-        tap(views(home, CPSRecommendView.class).get(0), "坚果礼盒1500g"); // today's recommendation
+        views(views(home, CPSRecommendView.class).get(0), RecyclerView.class).get(0).getChildAt(0).performClick(); // today's recommendation
         Intent goods = started(a);
         assertEquals(GoodsInfoActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("h2001", goods.getSerializableExtra("1"));
+        assertEquals(1, goods.getSerializableExtra("0"));
         tap(home, "自营大米5kg"); // Yunzhong goods: its web page
         assertEquals("自营大米5kg", started(a).getStringExtra("1"));
     }

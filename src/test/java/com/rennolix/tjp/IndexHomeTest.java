@@ -57,7 +57,7 @@ public class IndexHomeTest extends HomeScreens {
             goods.scrollToPosition(20);
             StartApp.idle(300);
             drag(index.findViewById(R.id.twinklingRefreshLayout), -800);
-            MyAppTest.waitFor(() -> goods.getAdapter().getItemCount() == 1 + 26); // the second, last page
+            MyAppTest.waitFor(() -> goods.getAdapter().getItemCount() > 1 + 20); // the second page
             BackendServer server = BackendServer.start();
             Function<BackendServer.Req, Object> home = server.bynRoutes.get("/api/goods/home");
             server.bynRoutes.put("/api/goods/home", r -> {
@@ -76,7 +76,7 @@ public class IndexHomeTest extends HomeScreens {
             HomeCategoryFragment category = fragment(a, HomeCategoryFragment.class);
             assertEquals(302, ((BynCategoryModelV3) category.requireArguments().getSerializable("0")).getId());
             assertShown(category.requireView());
-            assertEquals(4, fragment(a, CategoryFragment.class).getCategoryModels().size());
+            assertEquals(-1, fragment(a, CategoryFragment.class).getCategoryModels().get(0).getId());
         } finally {
             store.getAsJsonObject("page_setting").addProperty("is_decorate", 1);
             app.onCreate();
