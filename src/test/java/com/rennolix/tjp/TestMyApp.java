@@ -5,17 +5,32 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 import backend.BackendServer;
 
 /**
  * Robolectric runs "Test" + the manifest's application class in its place. It does only the
- * host's part that a phone does and the JVM doesn't: the backend stand-in is up, Fresco runs
- * without native code, and ARouter's route tables are registered in place of its dex scan.
+ * host's part that a phone does and the JVM doesn't: each app start begins in a fresh process (the
+ * app's singletons, kept from an earlier test's Application, are dropped), the backend stand-in is
+ * up, Fresco runs without native code, and ARouter's route tables are registered in place of its
+ * dex scan.
  */
 public class TestMyApp extends MyApp {
+    private static List<Field> singletons;
+
     @Override
     public void onCreate() {
         BackendServer.start();
+        newProcess();
         ARouterRobolectric.reset();
         super.onCreate();
         Fresco.shutDown();
@@ -25,5 +40,35 @@ public class TestMyApp extends MyApp {
                 .experiment().setNativeCodeDisabled(true)
                 .build(), null, false);
         ARouterRobolectric.registerGeneratedRoutes();
+    }
+
+    /** Drops every static field of the app's classes that holds an instance of its own class. */
+    private static void newProcess() {
+        try {
+            if (singletons == null) {
+                singletons = new ArrayList<>();
+                Path root = Paths.get("target/classes");
+                List<Path> files;
+                try (Stream<Path> walk = Files.walk(root.resolve("com/rennolix"))) {
+                    files = walk.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList());
+                }
+                for (Path f : files) {
+                    String name = root.relativize(f).toString().replace('/', '.').replaceAll("\\.class$", "");
+                    Class<?> c = Class.forName(name, false, TestMyApp.class.getClassLoader());
+                    for (Field field : c.getDeclaredFields()) {
+                        if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                                && field.getType() == c) {
+                            field.setAccessible(true);
+                            singletons.add(field);
+                        }
+                    }
+                }
+            }
+            for (Field field : singletons) {
+                field.set(null, null);
+            }
+        } catch (Exception | LinkageError e) {
+            throw new IllegalStateException("could not reset the app's singletons", e);
+        }
     }
 }
