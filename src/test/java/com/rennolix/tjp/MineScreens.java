@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -14,8 +15,10 @@ import android.widget.TextView;
 
 import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
 import com.rennolix.tjp.yunzhong.fragment.YzTabMenuFragment;
+import com.rennolix.tjp.yunzhong.sp.YzSpImp;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,9 +30,23 @@ final class MineScreens {
     private MineScreens() {
     }
 
+    private static Application settled;
+
+    /** Lets the answers to the app's launch requests arrive (once per test), so they land before the test's own. */
+    static void launched() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (settled == app) return;
+        YzSpImp yzSpImp = YzSpImp.getInstance(app);
+        yzSpImp.setCpsMenu("");
+        yzSpImp.setDecorateInfo("");
+        MyAppTest.waitFor(() -> !yzSpImp.getCpsMenu().isEmpty() && !yzSpImp.getDecorateInfo().isEmpty());
+        StartApp.idle(300);
+        settled = app;
+    }
+
     /** The main screen once the launch config has arrived, switched to its mine tab. */
     static YzMainActivity mainOnMineTab() throws InterruptedException {
-        StartApp.idle(300);
+        launched();
         YzMainActivity main = Robolectric.buildActivity(YzMainActivity.class).setup().get();
         StartApp.idle(500);
         YzTabMenuFragment menu = null;
@@ -61,12 +78,27 @@ final class MineScreens {
         }
     }
 
+    /** The view of an id: on the main screen in its current tab, elsewhere the shown one. */
     static <T extends View> T view(Activity a, String idName) {
+        if (a instanceof YzMainActivity && ((YzMainActivity) a).getCurrentFragment() != null) {
+            View tab = ((YzMainActivity) a).getCurrentFragment().getView();
+            View v = tab == null ? null : tab.findViewById(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+            if (v != null) return (T) v;
+        }
         List<View> found = all(a, idName);
         for (View v : found) {
             if (v.isShown()) return (T) v;
         }
         return found.isEmpty() ? null : (T) found.get(0);
+    }
+
+    /** The shown views of an id. */
+    static List<View> shown(Activity a, String idName) {
+        List<View> out = new ArrayList<>();
+        for (View v : all(a, idName)) {
+            if (v.isShown()) out.add(v);
+        }
+        return out;
     }
 
     /** The texts of the shown views of an id, e.g. the titles of the rows of the shown list. */
@@ -76,6 +108,14 @@ final class MineScreens {
             if (v.isShown()) out.add(((TextView) v).getText().toString());
         }
         return out;
+    }
+
+    /** Lays the window out at the screen's size now, as the next frame would. */
+    static void layout(View root) {
+        int w = root.getResources().getDisplayMetrics().widthPixels;
+        int h = root.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
     }
 
     /** Clicks the shown view that holds the text (or its clickable parent). */

@@ -75,7 +75,7 @@ public class MineTest {
     @Test
     public void withdrawAndMessageButtonsFollowThePageSetting() throws Exception {
         TestLogin.asMember(app);
-        StartApp.idle(1000);
+        MineScreens.launched();
         JsonObject setting = BackendServer.start().store.getAsJsonObject("page_setting");
         setting.addProperty("is_withdraw", 0);
         setting.addProperty("message_open_state", 0);
@@ -83,9 +83,10 @@ public class MineTest {
             ((MyApp) app).onCreate();
             MyAppTest.waitFor(() -> !yzSpImp.isWithdraw() && yzSpImp.getMessageOpenState() == 0);
             YzMainActivity main = mainOnMineTab();
-            assertEquals(View.GONE, view(main, "withdrawalBtn").getVisibility());
-            assertEquals(View.INVISIBLE, view(main, "msgBtn").getVisibility());
-            assertEquals(View.INVISIBLE, view(main, "rootMsgLin").getVisibility());
+            View mine = main.getCurrentFragment().getView();
+            assertEquals(View.GONE, mine.findViewById(R.id.withdrawalBtn).getVisibility());
+            assertEquals(View.INVISIBLE, mine.findViewById(R.id.msgBtn).getVisibility());
+            assertEquals(View.INVISIBLE, mine.findViewById(R.id.rootMsgLin).getVisibility());
         } finally {
             setting.addProperty("is_withdraw", 1);
             setting.addProperty("message_open_state", 1);

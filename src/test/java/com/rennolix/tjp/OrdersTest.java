@@ -19,7 +19,10 @@ import com.google.gson.JsonObject;
 import com.rennolix.tjp.activity.order.OrderActivity;
 import com.rennolix.tjp.biyingniao.sp.v3.BynSpImpV3;
 import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
+import com.rennolix.tjp.yunzhong.adapter.YzOrderListAdapter;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +46,25 @@ public class OrdersTest {
         return texts(a, "goodsTitle");
     }
 
+    /** The shown order list (the channel bar is a RecyclerView of the same id). */
+    private static RecyclerView list(Activity a) {
+        for (View v : MineScreens.shown(a, "recyclerView")) {
+            if (((RecyclerView) v).getAdapter() instanceof YzOrderListAdapter) return (RecyclerView) v;
+        }
+        return null;
+    }
+
+    private static int rows(Activity a) {
+        RecyclerView list = list(a);
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+
     @Test
     public void myOrdersByStatus() throws Exception {
         TestLogin.asMember(app);
         YzMainActivity main = mainOnMineTab();
         Activity orders = open(main, view(main, "myOrderLin"));
-        MyAppTest.waitFor(() -> titles(orders).size() == 5);
+        MyAppTest.waitFor(() -> rows(orders) == 5);
         click(orders.getWindow().getDecorView(), "待结算");
         MyAppTest.waitFor(() -> titles(orders).size() == 2);
         assertEquals(Arrays.asList("纯棉短袖T恤", "无线蓝牙耳机"), titles(orders));
@@ -69,13 +85,12 @@ public class OrdersTest {
         try {
             YzMainActivity main = mainOnMineTab();
             Activity orders = open(main, view(main, "myOrderLin"));
-            MyAppTest.waitFor(() -> titles(orders).size() >= 5);
-            androidx.recyclerview.widget.RecyclerView list = view(orders, "recyclerView");
-            MyAppTest.waitFor(() -> list.getAdapter().getItemCount() == 10);
-            list.scrollToPosition(9);
-            StartApp.idle(200);
+            MyAppTest.waitFor(() -> rows(orders) == 10);
+            MineScreens.layout(orders.getWindow().getDecorView());
+            list(orders).scrollToPosition(9);
+            MineScreens.layout(orders.getWindow().getDecorView());
             MineScreens.pullUp(view(orders, "twinklingRefreshLayout"));
-            MyAppTest.waitFor(() -> list.getAdapter().getItemCount() == 15);
+            MyAppTest.waitFor(() -> rows(orders) == 15);
         } finally {
             while (store.size() > 7) store.remove(7);
         }

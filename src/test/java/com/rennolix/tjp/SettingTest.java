@@ -103,8 +103,8 @@ public class SettingTest {
         JsonElement current = newerVersion();
         try {
             view(settings, "appVersionLin").performClick();
-            MyAppTest.waitFor(() -> UpdateAppActivity.class.getName().equals(started(settings)));
-            assertTrue(spImp.isUpdateApp());
+            MyAppTest.waitFor(spImp::isUpdateApp);
+            assertEquals(UpdateAppActivity.class.getName(), started(settings));
             // From now on the main screen opens the update screen whenever it shows.
             YzMainActivity main = Robolectric.buildActivity(YzMainActivity.class).setup().get();
             assertEquals(UpdateAppActivity.class.getName(), started(main));
