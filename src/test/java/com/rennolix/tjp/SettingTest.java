@@ -129,6 +129,7 @@ public class SettingTest {
             view(update, "updateBtn").performClick();
             MyAppTest.waitFor(() -> "下载完成".contentEquals(((TextView) view(update, "progressTv")).getText()));
             assertTrue(new File(update.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), app.getPackageName() + "_151.apk").length() > 0);
+            assertEquals("application/vnd.android.package-archive", shadowOf(update).getNextStartedActivity().getType()); // install
             view(update, "cancelBtn").performClick(); // later: the gate stays quiet
             assertFalse(spImp.isUpdateApp());
         } finally {
