@@ -56,6 +56,24 @@ final class GoodsTests {
         return activity;
     }
 
+    static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        StartApp.idle(300);
+        return activity;
+    }
+
+    /** Waits until the screen starts an activity of that class; returns its intent. */
+    static Intent waitStarted(Activity a, Class<?> cls) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            Intent found = started(a, cls);
+            if (found != null) {
+                return found;
+            }
+            StartApp.idle(50);
+        }
+        throw new AssertionError("not started: " + cls.getSimpleName());
+    }
+
     /** The shown view of that id name (the first one when several are shown). */
     static <V extends View> V view(Activity a, String idName) {
         List<View> all = views(a, idName);

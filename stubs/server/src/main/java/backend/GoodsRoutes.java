@@ -134,7 +134,8 @@ final class GoodsRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : items) {
                 JsonObject o = e.getAsJsonObject();
-                if (o != g && o.get("platform_id").getAsInt() == 1 && o.get("category_id").equals(g.get("category_id"))) {
+                if (o != g && o.get("platform_id").getAsInt() == 1 && inCategory(s, o.get("category_id").getAsString(),
+                        parentOf(s, g.get("category_id").getAsString()))) {
                     out.add(o);
                 }
             }
@@ -297,8 +298,12 @@ final class GoodsRoutes {
 
     /** Whether a category is the one asked for or one of its children. */
     private static boolean inCategory(JsonObject s, String id, String asked) {
+        return id.equals(asked) || parentOf(s, id).equals(asked);
+    }
+
+    private static String parentOf(JsonObject s, String id) {
         JsonArray c = Routes.where(s.getAsJsonArray("categories"), "id", id);
-        return id.equals(asked) || c.size() > 0 && c.get(0).getAsJsonObject().get("parent_id").getAsString().equals(asked);
+        return c.size() == 0 ? "" : c.get(0).getAsJsonObject().get("parent_id").getAsString();
     }
 
     /** Sorts by the price after coupon or the monthly sales, ascending or descending (list and album keys). */
