@@ -121,6 +121,33 @@ final class GoodsTests {
         return texts(a.getWindow().getDecorView());
     }
 
+    /** Taps the shown text's clickable view (the text itself or the item around it). */
+    static void clickText(Activity a, String text) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("no clickable text: " + text);
+        }
+        v.performClick();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().replace("　", "").trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The goods list of the shown page (a RecyclerView inside a refresh layout). */
     static RecyclerView list(Activity a) {
         for (View v : views(a, "recyclerView")) {
