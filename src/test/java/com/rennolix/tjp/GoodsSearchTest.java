@@ -39,6 +39,12 @@ public class GoodsSearchTest {
         assertEquals(1, i.getIntExtra("0", -1));
         assertEquals("纯棉", i.getStringExtra("1"));
         assertEquals(1, new SearchHistoryDaoImp(a).querySearchHistoryList().size()); // inserted once
+        SearchMainActivity again = open(SearchMainActivity.class);
+        assertTrue(texts(view(again, "searchHistoryAfl")).contains("纯棉"));
+        view(again, "clearBtn").performClick();
+        clickDialog("确定");
+        assertFalse(texts(view(again, "searchHistoryAfl")).contains("纯棉"));
+        assertTrue(new SearchHistoryDaoImp(a).querySearchHistoryList().isEmpty());
     }
 
     @Test

@@ -133,6 +133,12 @@ final class GoodsTests {
         v.performClick();
     }
 
+    /** Taps a button of the dialog shown last. */
+    static void clickDialog(String text) {
+        View v = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        v.performClick();
+    }
+
     private static View findText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().replace("　", "").trim())) {
             return v;
