@@ -13,10 +13,12 @@ import com.rennolix.tjp.activity.GoodsListByFlashSalesActivity;
 import com.rennolix.tjp.activity.GoodsListBySearchActivity;
 import com.rennolix.tjp.activity.index.TargetActivity;
 import com.rennolix.tjp.yunzhong.activity.YzCategoryActivity;
+import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
@@ -41,12 +43,16 @@ public class GoodsListsTest {
     }
 
     @Test
-    public void yzCategoriesSearchTheChild() throws Exception {
-        YzCategoryActivity a = open(YzCategoryActivity.class);
-        waitFor(() -> texts(a).contains("耳机"));
-        clickText(a, "耳机");
-        Intent i = waitStarted(a, GoodsListBySearchActivity.class);
-        assertEquals("耳机", i.getStringExtra("1"));
+    public void shopTabCategoriesSearchTheChild() throws Exception {
+        com.rennolix.tjp.yunzhong.sp.YzSpImp yz = com.rennolix.tjp.yunzhong.sp.YzSpImp.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> !android.text.TextUtils.isEmpty(yz.getCpsMenu())); // the page setting the tabs come from
+        YzMainActivity main = open(YzMainActivity.class);
+        clickText(main, "分类"); // the shop tab: YzShopFragment
+        waitFor(() -> texts(main).contains("耳机"));
+        clickText(main, "耳机");
+        assertEquals("耳机", waitStarted(main, GoodsListBySearchActivity.class).getStringExtra("1"));
+        YzCategoryActivity a = open(YzCategoryActivity.class); // the same categories as a screen
+        waitFor(() -> texts(a).contains("女装"));
     }
 
     @Test
