@@ -126,4 +126,12 @@ public class GoodsDetailTest {
         GoodsImgActivity g = open(GoodsImgActivity.class, new ArrayList<>(Arrays.asList("http://127.0.0.1:18080/img/a.png", "http://127.0.0.1:18080/img/b.png")));
         assertEquals("1/2", ((TextView) view(g, "indexTv")).getText().toString());
     }
+
+    @Test
+    public void unknownGoodsAndLoggedOutListsReachTheFailurePaths() throws Exception {
+        open(GoodsInfoActivity.class, 3, "jd9999", "");
+        waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast())); // code != 0 shows the server's msg
+        CollectActivity list = open(CollectActivity.class);
+        waitStarted(list, YzLoginActivity.class); // 1011: log in again
+    }
 }
