@@ -42,6 +42,11 @@ public class WxSpImp {
         return sp.getString(CODE, "");
     }
 
+    public void setCode(String code) {
+        editor.putString(CODE, code);
+        editor.commit();
+    }
+
     public String getPayCode() {
         return sp.getString(PAY_CODE, "");
     }

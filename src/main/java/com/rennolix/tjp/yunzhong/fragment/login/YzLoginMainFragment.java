@@ -31,7 +31,7 @@ public class YzLoginMainFragment extends LoginMainFragment {
                 if (yzTokenModel.getIs_bird() == 1) {
                     activity.bynOutLoginV3(yzTokenModel.getUid());
                 } else {
-                    getUserInfoV3();
+                    activity.getUserInfoV3();
                 }
             }
 

@@ -106,7 +106,7 @@ public class YzLoginSmsFragment extends LoginSmsFragment {
                     if (yzTokenModel.getIs_bird() == 1) {
                         activity.bynOutLoginV3(yzTokenModel.getUid());
                     } else {
-                        getUserInfoV3();
+                        activity.getUserInfoV3();
                     }
                 } else {
                     Map<String, Object> map = new HashMap<>();
