@@ -222,7 +222,7 @@ final class LoginRoutes {
         codes.remove(mobile);
     }
 
-    private static JsonObject sendCode(JsonObject login, JsonArray members, String mobile, int type) {
+    private static JsonElement sendCode(JsonObject login, JsonArray members, String mobile, int type) {
         if (mobile.isEmpty()) {
             throw new BackendServer.Fail("请输入手机号");
         }
