@@ -1,0 +1,147 @@
+package com.rennolix.tjp;
+
+import static com.rennolix.tjp.LoginFlow.click;
+import static com.rennolix.tjp.LoginFlow.page;
+import static com.rennolix.tjp.LoginFlow.smsCode;
+import static com.rennolix.tjp.LoginFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.rennolix.tjp.activity.login.PrivacyAgreementActivity;
+import com.rennolix.tjp.activity.login.UserAgreementActivity;
+import com.rennolix.tjp.activity.router.login.RouterLoginActivity;
+import com.rennolix.tjp.biyingniao.sp.v2.BynSpImp;
+import com.rennolix.tjp.fragment.TabMenuFragment;
+import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
+import com.rennolix.tjp.yunzhong.activity.login.YzLoginActivity;
+import com.rennolix.tjp.yunzhong.sp.YzSpImp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+import backend.BackendServer;
+
+/** Entries to login (a tab that needs it, B10, B11), the web page's account switch and logout (B13, B14), Byn SMS login (B4). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginEntryTest {
+
+    private final MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+    private final YzSpImp yzSpImp = YzSpImp.getInstance(app);
+
+    @Before
+    public void launched() throws Exception {
+        MyAppTest.waitFor(() -> !TextUtils.isEmpty(yzSpImp.getCpsMenu()));
+    }
+
+    @Test
+    public void mineTabWithoutLoginOpensYzLogin() throws Exception {
+        yzSpImp.setUserModel(null); // nobody logged in
+        YzMainActivity m = Robolectric.buildActivity(YzMainActivity.class).setup().get();
+        StartApp.idle(500);
+        TabMenuFragment tabs = null;
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabMenuFragment) {
+                tabs = (TabMenuFragment) f;
+            }
+        }
+        shadowOf(m).clearNextStartedActivities();
+        tabs.switchTabMenuView(2); // 我的
+        Intent next = shadowOf(m).getNextStartedActivity();
+        assertEquals(YzLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void invitationPageAndAgreementPages() throws Exception {
+        YzLoginActivity a = YzLoginTest.open(3);
+        assertTrue(page(a).isShown());
+        a.switchLoginMainFragment();
+        StartApp.idle(300);
+        View main = page(a);
+        click(main, R.id.termsTv);
+        assertEquals("agreement/user", loadedPath(Robolectric.buildActivity(UserAgreementActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get()));
+        click(main, R.id.privacyTv);
+        assertEquals("agreement/privacy", loadedPath(Robolectric.buildActivity(PrivacyAgreementActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get()));
+    }
+
+    /** The part of the loaded page's address that names the agreement. */
+    private static String loadedPath(Activity page) throws Exception {
+        String url = shadowOf(webView(page)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/addons/yun_shop/"));
+        return url.substring(url.indexOf('#') + 2, url.indexOf('?', url.indexOf('#')));
+    }
+
+    private static WebView webView(Activity page) throws Exception {
+        StartApp.idle(300);
+        return find(page.getWindow().getDecorView());
+    }
+
+    private static WebView find(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = find(((ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void webPageSwitchesAccountThenLogsOut() throws Exception {
+        String token = TestLogin.asMember(app);
+        UserAgreementActivity page = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
+        Object cps = shadowOf(webView(page)).getJavascriptInterface("cps");
+        Method change = cps.getClass().getMethod("changeAccountAndroid", String.class);
+        change.setAccessible(true);
+        yzSpImp.setToken("");
+        change.invoke(cps, token);
+        MyAppTest.waitFor(() -> !TextUtils.isEmpty(yzSpImp.getToken()));
+        assertNotEquals(token, yzSpImp.getToken());
+        assertEquals(1, BackendServer.start().tokens.get(yzSpImp.getToken()).get("uid").getAsInt());
+
+        Method quit = cps.getClass().getMethod("toQuitAndroid");
+        quit.setAccessible(true);
+        quit.invoke(cps);
+        assertTrue(TextUtils.isEmpty(yzSpImp.getToken()));
+        assertTrue(page.isFinishing());
+        assertTrue(shadowOf(page).getNextStartedActivity().getComponent().getClassName().endsWith("MainActivity"));
+    }
+
+    @Test
+    public void bynSmsLoginGetsAToken() throws Exception {
+        BynSpImp.getInstance(app).setToken("");
+        RouterLoginActivity a = Robolectric.buildActivity(RouterLoginActivity.class, new Intent().putExtra("0", 2)).setup().get();
+        View sms = page(a);
+        type(sms, R.id.etAreaCode, "86");
+        type(sms, R.id.phoneEd, "13800000000");
+        LoginFlow.noCode("13800000000");
+        click(sms, R.id.smsCodeTime);
+        type(sms, R.id.msmCodeEd, smsCode("13800000000"));
+        click(sms, R.id.checkBox);
+        click(sms, R.id.loginBtn);
+        MyAppTest.waitFor(() -> !TextUtils.isEmpty(BynSpImp.getInstance(app).getToken()));
+        assertFalse(LoginFlow.LOGIN.getAsJsonObject("sms_codes").has("13800000000")); // the code is used up
+    }
+}
