@@ -105,6 +105,7 @@ public class YzLoginTest {
             click(c.getWindow().getDecorView(), R.id.sureBtn);
             shadowOf(a).receiveResult(captchaIntent, Activity.RESULT_OK, shadowOf(c).getResultIntent());
             type(page, R.id.msmCodeEd, smsCode("13800000000"));
+            MyAppTest.waitFor(() -> ((TextView) page.findViewById(R.id.smsCodeTime)).getText().toString().matches("(60|59|58)s"));
             click(page, R.id.checkBox);
             click(page, R.id.loginBtn);
             finishedOk(a);
