@@ -57,10 +57,10 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Vi
 
     @SuppressLint("NotifyDataSetChanged")
     public void setLikeItem(int position, int likeNum) {
-        // Stores the like flag and adjusts the like count from it; the whole list is then redrawn
-        // so the icon and number change together.
+        // Adjusts the like count from the flag before the toggle, then stores the new flag; the
+        // whole list is then redrawn so the icon and number change together.
+        models.get(position).setLikeNumByMemberLike(models.get(position).getMember_like());
         models.get(position).setMember_like(likeNum);
-        models.get(position).setLikeNumByMemberLike(likeNum);
         this.notifyDataSetChanged();
     }
 
