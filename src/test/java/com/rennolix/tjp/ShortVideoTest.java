@@ -17,7 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.rennolix.tjp.activity.web.WebActivity;
+import com.rennolix.tjp.utils.RouterUtils;
+import com.rennolix.tjp.yunzhong.activity.router.RouterYzShortVideoActivity;
+import com.rennolix.tjp.yunzhong.activity.video.YzShortVideoActivity;
 import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
 import com.rennolix.tjp.yunzhong.activity.video.YzShortVideoMessageActivity;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
@@ -98,6 +102,19 @@ public class ShortVideoTest {
         assertEquals("桌面收纳小技巧", title(main));
         assertEquals("小美好物", text(page(main), R.id.userName));
         assertEquals("共2个分享视频", text(page(main), R.id.userVideoCount));
+    }
+
+    @Test
+    public void routeAndVideoActivityShowTheFeed() throws Exception {
+        TestLogin.asMember(app);
+        ARouter.getInstance().build(RouterUtils.ROUTER_YZ_SHORT_VIDEO_ACTIVITY).navigation();
+        Intent routed = shadowOf(app).getNextStartedActivity();
+        assertEquals(RouterYzShortVideoActivity.class.getName(), routed.getComponent().getClassName());
+        Activity router = Robolectric.buildActivity(RouterYzShortVideoActivity.class, routed).setup().get();
+        MyAppTest.waitFor(() -> find(router.findViewById(R.id.recyclerView), "桌面收纳小技巧") != null);
+
+        Activity tabs = Robolectric.buildActivity(YzShortVideoActivity.class).setup().get();
+        MyAppTest.waitFor(() -> "桌面收纳小技巧".equals(title(tabs)));
     }
 
     @Test
