@@ -31,13 +31,11 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class BackendServer {
 
-    /** The port the app's settings name: yz_domain in res/values/strings.xml (18080 if unreadable). */
-    public static final int PORT = settingPort();
+    /** The port the app's settings (res/values/strings.xml: yz_domain, byn_v2/v3_url_server) name. */
+    public static final int PORT = 18080;
 
     /** A failed request: Yunzhong answers result 0, Biyingniao answers this code. */
     public static class Fail extends RuntimeException {
@@ -126,16 +124,6 @@ public class BackendServer {
             }
         }
         return running;
-    }
-
-    private static int settingPort() {
-        try {
-            String strings = new String(Files.readAllBytes(new File("src/main/res/values/strings.xml").toPath()), StandardCharsets.UTF_8);
-            Matcher m = Pattern.compile("name=\"yz_domain\">http://127\\.0\\.0\\.1:(\\d+)<").matcher(strings);
-            return m.find() ? Integer.parseInt(m.group(1)) : 18080;
-        } catch (IOException e) {
-            return 18080;
-        }
     }
 
     public static JsonObject loadSeed() throws IOException {
