@@ -104,12 +104,12 @@ public class StartJobsTest {
     public void mainShowsThePageSettingTabs() throws Exception {
         YzMainActivity main = Robolectric.buildActivity(YzMainActivity.class).setup().get();
         StartApp.idle(300);
-        assertEquals(List.of("首页", "分类", "我的"), tabTitles(main));
+        assertEquals(List.of("首页", "分类", "短视频", "我的"), tabTitles(main));
         assertTrue(main.getCurrentFragment() instanceof DecorationFragment);
 
         tab(main, 1);
         assertTrue(main.getCurrentFragment() instanceof YzShopFragment);
-        tab(main, 2); // 我的 needs a login: no user is stored
+        tab(main, 3); // 我的 needs a login: no user is stored
         assertEquals(YzLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.getCurrentFragment() instanceof YzShopFragment);
     }
