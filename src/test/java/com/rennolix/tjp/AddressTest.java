@@ -39,6 +39,12 @@ public class AddressTest {
         view(picker, "sureBtn").performClick();
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("广东省 深圳市 南山区", result.getStringExtra("0") + " " + result.getStringExtra("1") + " " + result.getStringExtra("2"));
-        assertEquals(111, result.getIntExtra("5", 0));
+        int nanshan = 0; // the area's id in the store (the login area's regions)
+        for (com.google.gson.JsonElement e : backend.BackendServer.start().store.getAsJsonObject("login").getAsJsonArray("regions")) {
+            if ("南山区".equals(e.getAsJsonObject().get("areaname").getAsString())) {
+                nanshan = e.getAsJsonObject().get("id").getAsInt();
+            }
+        }
+        assertEquals(nanshan, result.getIntExtra("5", 0));
     }
 }

@@ -63,7 +63,7 @@ public class LoginEntryTest {
             }
         }
         shadowOf(m).clearNextStartedActivities();
-        tabs.switchTabMenuView(2); // 我的
+        tabs.switchTabMenuView(tabs.getTabMenuModelList().size() - 1); // 我的
         Intent next = shadowOf(m).getNextStartedActivity();
         assertEquals(YzLoginActivity.class.getName(), next.getComponent().getClassName());
     }

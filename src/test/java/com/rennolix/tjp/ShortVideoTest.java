@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.rennolix.tjp.activity.MainActivity;
 import com.rennolix.tjp.activity.web.WebActivity;
 import com.rennolix.tjp.utils.RouterUtils;
 import com.rennolix.tjp.yunzhong.activity.router.RouterYzShortVideoActivity;
@@ -79,7 +80,9 @@ public class ShortVideoTest {
     }
 
     private static View page(Activity a) {
-        androidx.viewpager2.widget.ViewPager2 pager = a.findViewById(R.id.viewPager);
+        // on the main screen, the pager of the tab shown (the home has a pager of its own)
+        View root = a instanceof MainActivity ? ((MainActivity) a).getCurrentFragment().getView() : a.getWindow().getDecorView();
+        androidx.viewpager2.widget.ViewPager2 pager = root == null ? null : root.findViewById(R.id.viewPager);
         if (pager == null) {
             return null;
         }

@@ -125,17 +125,6 @@ final class LoginRoutes {
         b.yzRoutes.put("member.member.getProvincesList", r -> Routes.where(regions, "parentid", "0"));
         b.yzRoutes.put("member.member.getCitysByProvince", r -> Routes.where(regions, "parentid", r.get("parent_id", "-1")));
         b.yzRoutes.put("member.member.getAreasByCity", r -> Routes.where(regions, "parentid", r.get("parent_id", "-1")));
-        b.yzRoutes.put("plugin.aggregation-cps.api.member.index", r -> {
-            JsonObject m = b.member(r);
-            JsonObject u = new JsonObject();
-            u.add("id", m.get("uid"));
-            u.add("name", m.get("nickname"));
-            u.add("avatar", m.get("avatar"));
-            u.add("phone", m.get("mobile"));
-            u.add("recommend_code", m.get("invite_code"));
-            u.addProperty("fans", Routes.where(members, "parent_id", m.get("uid").getAsString()).size());
-            return u;
-        });
         b.yzRoutes.put("plugin.xinge-app.frontend.member.login", r -> {
             b.member(r).addProperty("push_token", r.get("token", ""));
             return new JsonArray();

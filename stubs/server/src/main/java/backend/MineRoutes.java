@@ -112,11 +112,6 @@ final class MineRoutes {
             }
             return null;
         });
-        // Address picker: regions by parent id (0 = provinces).
-        JsonArray regions = mine.getAsJsonArray("regions");
-        b.yzRoutes.putIfAbsent("member.member.getProvincesList", r -> Routes.where(regions, "parentid", "0"));
-        b.yzRoutes.putIfAbsent("member.member.getCitysByProvince", r -> Routes.where(regions, "parentid", r.get("parent_id", "-")));
-        b.yzRoutes.putIfAbsent("member.member.getAreasByCity", r -> Routes.where(regions, "parentid", r.get("parent_id", "-")));
     }
 
     private static JsonObject data(JsonArray list) {
