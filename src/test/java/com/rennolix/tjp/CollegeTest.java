@@ -92,6 +92,20 @@ public class CollegeTest {
         return list;
     }
 
+    /** The titles of the store's Taobao goods (home and goods areas), best sellers first. */
+    static java.util.List<String> hotGoods() {
+        JsonObject store = backend.BackendServer.start().store;
+        java.util.List<JsonObject> goods = new java.util.ArrayList<>();
+        for (String area : new String[]{"goods", "home"}) {
+            store.getAsJsonObject(area).getAsJsonArray("items").forEach(e -> goods.add(e.getAsJsonObject()));
+        }
+        goods.removeIf(g -> g.get("platform_id").getAsInt() != 1);
+        goods.sort(java.util.Comparator.comparingDouble(g -> -g.get("month_sales").getAsDouble()));
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        goods.forEach(g -> titles.add(g.get("title").getAsString()));
+        return titles;
+    }
+
     @Test
     public void collegeTabListsCategoriesAndOpensThem() throws Exception {
         YzSpImp.getInstance(app).setToken("");
@@ -157,10 +171,11 @@ public class CollegeTest {
         String course = domain + "/addons/yun_shop/?menu#/course?i=9";
         YzMainActivity main = mainWithTabs("[{\"type\":8,\"title\":\"社区\",\"url\":\"\"},{\"type\":5,\"title\":\"自购\",\"url\":\"\"},"
                 + "{\"type\":17,\"title\":\"课程\",\"url\":\"" + course + "\"}]");
-        // T1: the community feed lists the goods; copying a text, and the promote link asks for a login first
-        RecyclerView feed = filled(main.getWindow().getDecorView(), R.id.recyclerView, 2);
+        // T1: the community feed lists a page of the store's Taobao goods, best sellers first; copying a text,
+        // and the promote link asks for a login first
+        RecyclerView feed = filled(main.getWindow().getDecorView(), R.id.recyclerView, Math.min(20, hotGoods().size()));
         View item = feed.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(((TextView) item.findViewById(R.id.goodsTitle)).getText().toString().contains("纯棉四件套"));
+        assertTrue(((TextView) item.findViewById(R.id.goodsTitle)).getText().toString().contains(hotGoods().get(0)));
         item.findViewById(R.id.copyTextBtn).performClick();
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         item.findViewById(R.id.copyTklBtn).performClick();
@@ -175,7 +190,7 @@ public class CollegeTest {
     @Test
     public void communityAndShopRoutes() throws Exception {
         Activity community = Robolectric.buildActivity(RouterCommunityActivity.class).setup().get();
-        filled(community.getWindow().getDecorView(), R.id.recyclerView, 2);
+        filled(community.getWindow().getDecorView(), R.id.recyclerView, Math.min(20, hotGoods().size()));
         RouterYzShopActivity shop = Robolectric.buildActivity(RouterYzShopActivity.class).setup().get();
         assertTrue(shop.getSupportFragmentManager().findFragmentById(R.id.yzShopFragment).isAdded());
     }

@@ -1,4 +1,4 @@
-/* Routes of the backend stand-in for college essays and web pages (JOBS.md §2.M, N, R, T). */
+/* Routes of the backend stand-in for college essays and web pages (JOBS.md §2.M, N, R, T; the community feed, T1, is the goods area's /api/v3/goods/tb/own). */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -30,12 +30,6 @@ final class CollegeRoutes {
                 throw new BackendServer.Fail("栏目不存在");
             }
             return list(essays(r, Routes.page(Routes.where(essays, "category_id", r.get("id")), r), Integer.MAX_VALUE));
-        });
-        // T1: the community feed, a page of the stored goods (unless the goods area serves it)
-        b.bynRoutes.putIfAbsent("/api/v3/goods/tb/own", r -> {
-            JsonObject o = list(Routes.page(college.getAsJsonArray("community"), r));
-            o.addProperty("page", r.getInt("page", 1));
-            return o;
         });
     }
 

@@ -17,16 +17,16 @@ final class GoodsRoutes {
     }
 
     static void register(BackendServer b) {
-        JsonObject s = b.store.getAsJsonObject("goods");
+        JsonObject s = withHome(b.store);
         JsonArray items = s.getAsJsonArray("items");
-        // Categories: Biyingniao (level 1 only, or the tree) and the Yunzhong link categories (tree)
-        b.bynRoutes.put("/api/v3/goods/categories", r -> categories(s, "1".equals(r.get("mode")), false));
+        // Categories: Biyingniao (parent_id's children, that level only in mode 1, else with theirs) and the Yunzhong link categories (tree)
+        b.bynRoutes.put("/api/v3/goods/categories", r -> categories(s, r.get("parent_id", "0"), "1".equals(r.get("mode")), false));
         b.yzRoutes.put("plugin.aggregation-cps.api.link-category.getCategory", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("max_level", 2);
             o.addProperty("shape", 1);
             o.addProperty("radius", 0);
-            o.add("list", categories(s, false, true));
+            o.add("list", categories(s, "0", false, true));
             return o;
         });
         // Search: hot words, suggestions, and the goods lists of each platform
@@ -241,10 +241,26 @@ final class GoodsRoutes {
         });
     }
 
-    /** Level-1 categories, with their children unless only level 1 is asked; Yunzhong names them title/cover. */
-    private static JsonArray categories(JsonObject s, boolean level1, boolean yz) {
+    /**
+     * The goods area's store with the home's goods and categories joined to its own (the same objects, so the
+     * routes' changes stay in the store): the home's category tabs and hot list use the same routes.
+     */
+    private static JsonObject withHome(JsonObject store) {
+        JsonObject s = new JsonObject();
+        store.getAsJsonObject("goods").entrySet().forEach(e -> s.add(e.getKey(), e.getValue()));
+        for (String key : new String[]{"items", "categories"}) {
+            JsonArray all = new JsonArray();
+            all.addAll(store.getAsJsonObject("goods").getAsJsonArray(key));
+            all.addAll(store.getAsJsonObject("home").getAsJsonArray(key));
+            s.add(key, all);
+        }
+        return s;
+    }
+
+    /** The parent's categories, with their children unless only that level is asked; Yunzhong names them title/cover. */
+    private static JsonArray categories(JsonObject s, String parent, boolean level1, boolean yz) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : Routes.where(s.getAsJsonArray("categories"), "parent_id", "0")) {
+        for (JsonElement e : Routes.where(s.getAsJsonArray("categories"), "parent_id", parent)) {
             JsonObject c = category(e.getAsJsonObject(), yz);
             if (!level1) {
                 JsonArray children = new JsonArray();
@@ -269,9 +285,13 @@ final class GoodsRoutes {
         return o;
     }
 
-    /** One page of the goods of a platform that match the request's field (a keyword in the title, or the value). */
+    /**
+     * One page of the goods of a platform that match the request's field (a keyword in the title, or the value).
+     * Taobao activity 1 is the hot list (the home's and the community's): all Taobao goods, best sellers first.
+     */
     private static JsonObject list(JsonObject s, BackendServer.Req r, String platform, String field) {
         String value = field.isEmpty() ? "" : r.get(field, "");
+        boolean hot = field.equals("activity_type") && value.equals("1");
         if (!field.isEmpty() && value.isEmpty()) {
             throw new BackendServer.Fail(400, "缺少参数 " + field);
         }
@@ -283,14 +303,14 @@ final class GoodsRoutes {
             }
             if (field.equals("keyword") ? o.get("title").getAsString().contains(value)
                     : field.equals("category_id") ? inCategory(s, o.get("category_id").getAsString(), value)
-                    : field.isEmpty() || o.has(field) && value.equals(o.get(field).getAsString())) {
+                    : hot || field.isEmpty() || o.has(field) && value.equals(o.get(field).getAsString())) {
                 out.add(o);
             }
         }
         if ("1".equals(r.get("has_coupon")) || "true".equals(r.get("has_coupon"))) {
             out.removeIf(o -> o.get("coupon_money").getAsInt() <= 0);
         }
-        if (r.path.endsWith("/top")) {
+        if (hot || r.path.endsWith("/top")) {
             out.sort(Comparator.comparingDouble(o -> -o.get("month_sales").getAsDouble()));
         }
         return pageOf(sorted(out, r, r.get("sort", "")), r);

@@ -1,4 +1,4 @@
-/* Routes of the backend stand-in for home: decoration blocks, Byn index, home category goods (JOBS.md §2.D, E2). */
+/* Routes of the backend stand-in for home: decoration blocks, Byn index, home blocks (JOBS.md §2.D, E2). */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -16,16 +16,6 @@ final class HomeRoutes {
 
     static void register(BackendServer b) {
         JsonObject s = b.store;
-        // Category tree: parent_id's children; mode 1 gives that level only, mode 0 each with its children.
-        b.bynRoutes.put("/api/v3/goods/categories", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : Routes.where(all(s, "categories"), "parent_id", r.get("parent_id", "0"))) {
-                out.add(withChildren(s, e.getAsJsonObject(), !"1".equals(r.get("mode"))));
-            }
-            return out;
-        });
-        // Taobao goods of a category and its children, sorted as asked, paged.
-        b.bynRoutes.put("/api/v3/goods/bycid", r -> goodsPage(sorted(inCategory(s, r.getInt("category_id", 0)), r.get("sort", "")), r));
         // Index home: its blocks; the flash sales only in flash-sale mode (1).
         b.bynRoutes.put("/api/goods/home", r -> {
             JsonObject index = s.getAsJsonObject("home").getAsJsonObject("index").deepCopy();
@@ -34,9 +24,9 @@ final class HomeRoutes {
             }
             return index;
         });
-        // Hot Taobao goods (v2) and the own Taobao goods list (v3): best sellers first, paged.
+        // Hot Taobao goods (v2): best sellers first, paged. The categories, their goods and the v3 hot list
+        // (/api/v3/goods/tb/own) are the goods area's routes, which also read the home's goods.
         b.bynRoutes.put("/api/goods/taobao/hot", r -> goodsPage(sorted(Routes.where(all(s, "items"), "platform_id", "1"), "month_sales_des"), r));
-        b.bynRoutes.put("/api/v3/goods/tb/own", r -> goodsPage(sorted(Routes.where(all(s, "items"), "platform_id", "1"), "month_sales_des"), r));
     }
 
     /**
