@@ -47,7 +47,13 @@ public class GoodsListsTest {
         com.rennolix.tjp.yunzhong.sp.YzSpImp yz = com.rennolix.tjp.yunzhong.sp.YzSpImp.getInstance(RuntimeEnvironment.getApplication());
         waitFor(() -> !android.text.TextUtils.isEmpty(yz.getCpsMenu())); // the page setting the tabs come from
         YzMainActivity main = open(YzMainActivity.class);
-        clickText(main, "分类"); // the shop tab: YzShopFragment
+        StartApp.idle(1500); // the decorated home finishes loading first
+        androidx.recyclerview.widget.RecyclerView tabs = main.findViewById(R.id.menuRecyclerView);
+        for (int i = 0; i < tabs.getChildCount(); i++) { // the bottom tab "分类" (the home's search bar has one too)
+            if (texts(tabs.getChildAt(i)).contains("分类")) {
+                tabs.getChildAt(i).performClick(); // the shop tab: YzShopFragment
+            }
+        }
         waitFor(() -> texts(main).contains("耳机"));
         clickText(main, "耳机");
         assertEquals("耳机", waitStarted(main, GoodsListBySearchActivity.class).getStringExtra("1"));
