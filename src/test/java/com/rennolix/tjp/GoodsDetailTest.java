@@ -7,9 +7,11 @@ import static org.junit.Assert.*;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.rennolix.tjp.activity.CollectActivity;
@@ -27,12 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import backend.BackendServer;
 
-/** H1-H7 goods detail, buy, favourites (with G5 the favourites list), share and images. */
+/** H1-H7 goods detail, buy, favourites (with G5 the favourites list), share, saving and images. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 
@@ -89,9 +92,14 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void shareSelectSaveAndCopy() throws Exception {
+    public void saveAnImageThenShareSelectSaveAndCopy() throws Exception {
         login(app);
+        TestMyApp.downloadsReady((MyApp) app);
         GoodsInfoActivity a = detail(1, "tb1001", "夏季纯棉短袖T恤男");
+        ViewPager banner = view(a, "bannerViewPager");
+        waitFor(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performLongClick(); // queued for its https:// form, which the plain-HTTP stand-in can't answer
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         view(a, "shareBtn").performClick();
         ShareGoodsActivity s = open(ShareGoodsActivity.class, started(a, ShareGoodsActivity.class));
         waitFor(() -> count(view(s, "goodsImgRecyclerView")) == 3); // two goods images and the poster
@@ -99,7 +107,10 @@ public class GoodsDetailTest {
         assertEquals("请选择要保存的图片", ShadowToast.getTextOfLatestToast());
         view(s, "allSelectBtn").performClick();
         assertEquals("清除", ((TextView) view(s, "allSelectBtn")).getText().toString());
-        // (saving starts FileDownloader, whose download service can't be bound under Robolectric)
+        view(s, "shareLocalBtn").performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File dcim = app.getExternalFilesDir(Environment.DIRECTORY_DCIM);
+        waitFor(() -> dcim.list().length == 3);
         view(s, "copyBtn").performClick();
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -3,7 +3,9 @@ package com.rennolix.tjp;
 import static com.rennolix.tjp.GoodsTests.*;
 import static com.rennolix.tjp.MyAppTest.waitFor;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.rennolix.tjp.activity.CategoryActivity;
@@ -13,6 +15,7 @@ import com.rennolix.tjp.activity.GoodsListByFlashSalesActivity;
 import com.rennolix.tjp.activity.GoodsListBySearchActivity;
 import com.rennolix.tjp.activity.index.TargetActivity;
 import com.rennolix.tjp.yunzhong.activity.YzCategoryActivity;
+import com.rennolix.tjp.yunzhong.activity.YzCategoryChildActivity;
 import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
 
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** E categories, G1 flash sales, G2 albums, G3/G4 the target lists. */
+/** E categories (three levels on the shop tab), G1 flash sales, G2 albums, G3/G4 the target lists. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListsTest {
 
@@ -57,6 +60,12 @@ public class GoodsListsTest {
         waitFor(() -> texts(main).contains("耳机"));
         clickText(main, "耳机");
         assertEquals("耳机", waitStarted(main, GoodsListBySearchActivity.class).getStringExtra("1"));
+        clickText(main, "手机配件"); // a child with children of its own: the third level is chosen first
+        Intent pick = waitStarted(main, YzCategoryChildActivity.class);
+        YzCategoryChildActivity third = open(YzCategoryChildActivity.class, pick);
+        clickText(third, "数据线");
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(third).getResultIntent());
+        assertEquals("数据线", waitStarted(main, GoodsListBySearchActivity.class).getStringExtra("1"));
         YzCategoryActivity a = open(YzCategoryActivity.class); // the same categories as a screen
         waitFor(() -> texts(a).contains("女装"));
     }

@@ -22,8 +22,12 @@ import androidx.fragment.app.Fragment;
 import com.rennolix.tjp.activity.login.PrivacyAgreementActivity;
 import com.rennolix.tjp.activity.login.UserAgreementActivity;
 import com.rennolix.tjp.activity.router.login.RouterLoginActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.rennolix.tjp.biyingniao.sp.v2.BynSpImp;
+import com.rennolix.tjp.biyingniao.sp.v3.BynSpImpV3;
 import com.rennolix.tjp.fragment.TabMenuFragment;
+import com.rennolix.tjp.utils.TjpUtils;
 import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
 import com.rennolix.tjp.yunzhong.activity.login.YzLoginActivity;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
@@ -34,12 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
 import backend.BackendServer;
 
-/** Entries to login (a tab that needs it, B10, B11), the web page's account switch and logout (B13, B14), Byn SMS login (B4). */
+/** Entries to login (a tab that needs it, B10, B11), the web page's account switch and logout (B13, B14), Byn login, forget password and register (B2, B4, B9, C1). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEntryTest {
 
@@ -129,10 +134,21 @@ public class LoginEntryTest {
         assertTrue(shadowOf(page).getNextStartedActivity().getComponent().getClassName().endsWith("MainActivity"));
     }
 
+    /** The Byn login screen on one of its pages (1 password, 2 SMS, 4 forget password, 5 register). */
+    private static RouterLoginActivity byn(int page) {
+        return Robolectric.buildActivity(RouterLoginActivity.class, new Intent().putExtra("0", page)).setup().get();
+    }
+
+    /** The Byn token every Byn request sends is stored, then the user it names. */
+    private void loggedIn(Activity a, String phone) throws InterruptedException {
+        MyAppTest.waitFor(a::isFinishing);
+        assertFalse(TjpUtils.isEmptyBynToken(app));
+        assertEquals(phone, BynSpImp.getInstance(app).getUserModel().getPhone());
+    }
+
     @Test
     public void bynSmsLoginGetsAToken() throws Exception {
-        BynSpImp.getInstance(app).setToken("");
-        RouterLoginActivity a = Robolectric.buildActivity(RouterLoginActivity.class, new Intent().putExtra("0", 2)).setup().get();
+        RouterLoginActivity a = byn(2);
         View sms = page(a);
         type(sms, R.id.etAreaCode, "86");
         type(sms, R.id.phoneEd, "13800000000");
@@ -141,7 +157,59 @@ public class LoginEntryTest {
         type(sms, R.id.msmCodeEd, smsCode("13800000000"));
         click(sms, R.id.checkBox);
         click(sms, R.id.loginBtn);
-        MyAppTest.waitFor(() -> !TextUtils.isEmpty(BynSpImp.getInstance(app).getToken()));
+        loggedIn(a, "13800000000");
         assertFalse(LoginFlow.LOGIN.getAsJsonObject("sms_codes").has("13800000000")); // the code is used up
+    }
+
+    @Test
+    public void bynPasswordLoginRefusesAWrongPassword() throws Exception {
+        RouterLoginActivity a = byn(1);
+        View p = page(a);
+        type(p, R.id.phoneEd, "13800000000");
+        type(p, R.id.pwdEd, "654321");
+        click(p, R.id.checkBox);
+        click(p, R.id.loginBtn);
+        MyAppTest.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(p, R.id.pwdEd, "123456");
+        click(p, R.id.loginBtn);
+        loggedIn(a, "13800000000");
+    }
+
+    @Test
+    public void bynForgetPasswordSetsANewOne() throws Exception {
+        JsonObject member = BackendServer.start().store.getAsJsonArray("members").get(0).getAsJsonObject();
+        BynSpImpV3.getInstance(app).setToken(BackendServer.start().issueToken(member));
+        View p = page(byn(4));
+        type(p, R.id.etAreaCode, "86");
+        type(p, R.id.phoneEd, "13800000000");
+        LoginFlow.noCode("13800000000");
+        click(p, R.id.smsCodeTime);
+        type(p, R.id.msmCodeEd, smsCode("13800000000"));
+        type(p, R.id.pwdEd, "abc123");
+        click(p, R.id.sureBtn);
+        try {
+            MyAppTest.waitFor(() -> "abc123".equals(member.get("password").getAsString()));
+        } finally {
+            member.addProperty("password", "123456");
+        }
+    }
+
+    @Test
+    public void bynRegisterSendsACodeThenAddsTheMember() throws Exception {
+        String phone = "137" + (10000000 + System.nanoTime() % 80000000);
+        RouterLoginActivity a = byn(5);
+        View p = page(a);
+        type(p, R.id.etAreaCode, "86");
+        type(p, R.id.phoneEd, phone);
+        click(p, R.id.registerBtn);
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        click(p, R.id.smsCodeTime);
+        type(p, R.id.msmCodeEd, smsCode(phone));
+        assertFalse(p.findViewById(R.id.smsCodeTime).isEnabled()); // counting down
+        click(p, R.id.checkBox);
+        click(p, R.id.registerBtn);
+        MyAppTest.waitFor(() -> !TjpUtils.isEmptyBynToken(app));
+        JsonArray members = BackendServer.start().store.getAsJsonArray("members");
+        assertEquals(phone, members.get(members.size() - 1).getAsJsonObject().get("mobile").getAsString());
     }
 }

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.rennolix.tjp.activity.login.PrivacyAgreementActivity;
 import com.rennolix.tjp.activity.UpdateAppActivity;
 import com.rennolix.tjp.activity.login.UserAgreementActivity;
@@ -121,9 +119,7 @@ public class SettingTest {
             JsonObject version = backend.store.getAsJsonObject("app_version");
             spImp.setUpdateAppJson(version.toString());
             spImp.setUpdateApp(true);
-            // What the start screen does once the user agreed: set up the SDKs, FileDownloader among them.
-            ((MyApp) app).initSdk();
-            bindDownloadService();
+            TestMyApp.downloadsReady((MyApp) app);
             Activity update = Robolectric.buildActivity(UpdateAppActivity.class).setup().get();
             assertEquals("发现新版本 v2.5.0", ((TextView) view(update, "versionNameTv")).getText().toString());
             view(update, "updateBtn").performClick();
@@ -185,12 +181,5 @@ public class SettingTest {
         newer.addProperty("url", "http://127.0.0.1:" + BackendServer.PORT + newer.get("url").getAsString());
         backend.store.add("app_version", newer);
         return current;
-    }
-
-    /** The host's part of binding: hand FileDownloader the binder of its own service. */
-    private void bindDownloadService() {
-        Class<? extends android.app.Service> cls = FileDownloadService.SeparateProcessService.class;
-        android.app.Service service = Robolectric.buildService(cls).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), service.onBind(new Intent(app, cls)));
     }
 }

@@ -1,9 +1,18 @@
 package com.rennolix.tjp;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -40,6 +49,17 @@ public class TestMyApp extends MyApp {
                 .experiment().setNativeCodeDisabled(true)
                 .build(), null, false);
         ARouterRobolectric.registerGeneratedRoutes();
+    }
+
+    /**
+     * What the start screen does once the user agreed (the SDKs set up, FileDownloader among them),
+     * and the host's part of binding: FileDownloader gets the binder of its own service.
+     */
+    public static void downloadsReady(MyApp app) {
+        app.initSdk();
+        Class<? extends Service> cls = FileDownloadService.SeparateProcessService.class;
+        Service service = Robolectric.buildService(cls).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), service.onBind(new Intent(app, cls)));
     }
 
     /** Drops every static field of the app's classes that holds an instance of its own class. */

@@ -7,15 +7,19 @@ import static com.rennolix.tjp.LoginFlow.finishedOk;
 import static com.rennolix.tjp.LoginFlow.page;
 import static com.rennolix.tjp.LoginFlow.smsCode;
 import static com.rennolix.tjp.LoginFlow.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +28,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rennolix.tjp.yunzhong.activity.YzAddressActivity;
 import com.rennolix.tjp.yunzhong.activity.YzCheckBoxActivity;
+import com.rennolix.tjp.yunzhong.activity.YzDateActivity;
+import com.rennolix.tjp.yunzhong.activity.YzRadioBoxActivity;
 import com.rennolix.tjp.yunzhong.activity.router.RouterYzRegisterActivity;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
 
@@ -34,6 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import backend.BackendServer;
 
@@ -131,5 +140,56 @@ public class YzRegisterTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(c).getResultIntent());
         assertEquals("阅读,音乐,", hobbies.getText().toString());
         assertTrue(c.isFinishing());
+    }
+
+    @Test
+    public void radioDateAndImageRowsTakeTheirPicks() throws Exception {
+        TextView degree = form.getChildAt(10).findViewById(R.id.rftEd);
+        degree.performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        YzRadioBoxActivity r = Robolectric.buildActivity(YzRadioBoxActivity.class, pick).setup().get();
+        r.findViewById(R.id.sureBtn).performClick();
+        assertEquals("请选择学历", ShadowToast.getTextOfLatestToast());
+        clickRow(r.findViewById(R.id.recyclerView), 1);
+        r.findViewById(R.id.sureBtn).performClick();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(r).getResultIntent());
+        assertEquals("硕士", degree.getText().toString());
+
+        TextView day = form.getChildAt(12).findViewById(R.id.rftEd);
+        day.performClick();
+        pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        YzDateActivity d = Robolectric.buildActivity(YzDateActivity.class, pick).setup().get();
+        StartApp.idle(300);
+        clickRow(d.findViewById(R.id.recyclerView), 15); // a day of the shown month
+        d.findViewById(R.id.sureBtn).performClick();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(d).getResultIntent());
+        assertTrue(day.getText().toString(), day.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+
+        RecyclerView photos = form.getChildAt(11).findViewById(R.id.recyclerView);
+        clickRow(photos, 0); // the add cell opens the album/camera menu
+        StartApp.idle(300);
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        menu.performItemClick(menu.getChildAt(0), 0, 0); // 打开相册
+        pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(a.getCacheDir(), "photo.jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(photo.toPath(), bytes);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        MyAppTest.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        assertArrayEquals(bytes, BackendServer.start().files.values().iterator().next()); // the backend kept the upload
+    }
+
+    private static ListView find(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = find(((ViewGroup) v).getChildAt(i));
+            if (l != null) {
+                return l;
+            }
+        }
+        return null;
     }
 }

@@ -16,10 +16,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -58,6 +56,20 @@ public class BackendServer {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public String path;
+        byte[] body;
+
+        /** The bytes of the multipart body's file part, or null when it has none. */
+        public byte[] filePart() {
+            String ct = headers.getOrDefault("content-type", "");
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            int f = text.indexOf("filename=");
+            if (!ct.contains("boundary=") || f < 0) {
+                return null;
+            }
+            int start = text.indexOf("\r\n\r\n", f) + 4;
+            int end = text.indexOf("\r\n--" + ct.substring(ct.indexOf("boundary=") + 9), start);
+            return text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
+        }
 
         public String get(String key) {
             return params.get(key);
@@ -87,6 +99,8 @@ public class BackendServer {
     public final Map<String, Function<Req, Object>> bynRoutes = new ConcurrentHashMap<>();
     /** Login tokens issued by the login routes: token → member of the store's "members". */
     public final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
+    /** Uploaded files by the path they are served under. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer(JsonObject store) {
@@ -161,7 +175,13 @@ public class BackendServer {
         Req req = parse(ex);
         String body;
         String type = "application/json; charset=utf-8";
-        if (req.path.endsWith("/api.php") && req.get("route") != null) {
+        if (files.containsKey(req.path)) {
+            ex.sendResponseHeaders(200, files.get(req.path).length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(files.get(req.path));
+            }
+            return;
+        } else if (req.path.endsWith("/api.php") && req.get("route") != null) {
             body = answer(yzRoutes.get(req.get("route")), req, "result", 1, 0);
         } else if (req.path.startsWith("/api/")) {
             body = answer(bynRoutes.get(req.path), req, "code", 0, -1);
@@ -201,7 +221,8 @@ public class BackendServer {
         req.path = ex.getRequestURI().getPath();
         ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
         form(ex.getRequestURI().getRawQuery(), req.params);
-        String body = read(ex.getRequestBody());
+        req.body = ex.getRequestBody().readAllBytes();
+        String body = new String(req.body, StandardCharsets.UTF_8);
         String ct = req.headers.getOrDefault("content-type", "");
         if (body.startsWith("{")) {
             JsonObject json = JsonParser.parseString(body).getAsJsonObject();
@@ -222,11 +243,5 @@ public class BackendServer {
             String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
             into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        in.transferTo(b);
-        return b.toString(StandardCharsets.UTF_8);
     }
 }

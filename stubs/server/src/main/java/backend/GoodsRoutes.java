@@ -23,7 +23,7 @@ final class GoodsRoutes {
         b.bynRoutes.put("/api/v3/goods/categories", r -> categories(s, r.get("parent_id", "0"), "1".equals(r.get("mode")), false));
         b.yzRoutes.put("plugin.aggregation-cps.api.link-category.getCategory", r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("max_level", 2);
+            o.addProperty("max_level", 3);
             o.addProperty("shape", 1);
             o.addProperty("radius", 0);
             o.add("list", categories(s, "0", false, true));
@@ -263,10 +263,8 @@ final class GoodsRoutes {
         for (JsonElement e : Routes.where(s.getAsJsonArray("categories"), "parent_id", parent)) {
             JsonObject c = category(e.getAsJsonObject(), yz);
             if (!level1) {
-                JsonArray children = new JsonArray();
-                Routes.where(s.getAsJsonArray("categories"), "parent_id", c.get("id").getAsString())
-                        .forEach(k -> children.add(category(k.getAsJsonObject(), yz)));
-                c.add(yz ? "child" : "children", children);
+                // Yunzhong's tree goes down every level, Biyingniao's one level
+                c.add(yz ? "child" : "children", categories(s, c.get("id").getAsString(), !yz, yz));
             }
             out.add(c);
         }

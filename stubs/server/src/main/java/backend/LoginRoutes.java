@@ -117,8 +117,14 @@ final class LoginRoutes {
             return new JsonArray();
         });
         b.yzRoutes.put("upload.uploadPic", r -> {
+            byte[] file = r.filePart();
+            if (file == null || file.length == 0) {
+                throw new BackendServer.Fail("请选择图片");
+            }
+            String path = "/attachment/" + UUID.randomUUID() + ".jpg";
+            b.files.put(path, file);
             JsonObject o = new JsonObject();
-            o.addProperty("img_url", "http://127.0.0.1:" + BackendServer.PORT + "/attachment/" + UUID.randomUUID() + ".jpg");
+            o.addProperty("img_url", "http://127.0.0.1:" + BackendServer.PORT + path);
             return o;
         });
         JsonArray regions = login.getAsJsonArray("regions");

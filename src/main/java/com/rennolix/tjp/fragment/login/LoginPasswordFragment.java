@@ -155,7 +155,7 @@ public class LoginPasswordFragment extends BaseProjectFragment {
                 // here.
                 BynTokenModel bynTokenModel = gson.fromJson(model.data, BynTokenModel.class);
                 // The token is stored before getUserInfo so the user-info request can use it.
-                bynSpImp.setToken(bynTokenModel.getToken());
+                bynSpImpV3.setToken(bynTokenModel.getToken());
                 activity.getUserInfo();
             }
 

@@ -246,7 +246,7 @@ public class LoginSmsFragment extends BaseProjectFragment {
                 // model.data is a JSON string. Only the token is stored before LoginActivity loads
                 // the user profile with it.
                 BynTokenModel data = gson.fromJson(model.data, BynTokenModel.class);
-                bynSpImp.setToken(data.getToken());
+                bynSpImpV3.setToken(data.getToken());
                 //获取用户信息
                 activity.getUserInfo();
             }

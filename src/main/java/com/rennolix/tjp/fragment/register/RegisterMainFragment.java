@@ -221,7 +221,7 @@ public class RegisterMainFragment extends BaseProjectFragment {
                 // Stores the returned token, then shows the server message. The loading dialog is
                 // closed in onComplete, not here.
                 BynTokenModel model = gson.fromJson(bynBaseModel.data, BynTokenModel.class);
-                bynSpImp.setToken(model.getToken());
+                bynSpImpV3.setToken(model.getToken());
                 showToast(bynBaseModel.msg);
             }
 
@@ -248,7 +248,34 @@ public class RegisterMainFragment extends BaseProjectFragment {
     }
 
     protected void getValidateCode() {
+        showSweetDialogLoading("获取中...");
+        BynRegisterUtils.getInstance(getContext()).getPhoneValidateCodeByRegister(phoneEd.getText().toString().trim(), new BynHttpCallback() {
+            @Override
+            public void onSuccessCallback(String tag, BynBaseModel bynBaseModel) {
+                showToast(bynBaseModel.msg);
+                setVerCodeBtn();
+            }
 
+            @Override
+            public void onFailureCallback(int code, String msg) {
+                showToast(msg);
+            }
+
+            @Override
+            public void onComplete() {
+                dismissSweetAlertLoadingDialog();
+            }
+
+            @Override
+            public void onSuccessCallback(String s) {
+
+            }
+
+            @Override
+            public void onAuthorizationFailureCallback() {
+
+            }
+        });
     }
 
     /**
