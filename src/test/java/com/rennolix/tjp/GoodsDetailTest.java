@@ -3,7 +3,9 @@ package com.rennolix.tjp;
 import static com.rennolix.tjp.GoodsTests.*;
 import static com.rennolix.tjp.MyAppTest.waitFor;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -91,6 +93,15 @@ public class GoodsDetailTest {
         assertEquals("http://127.0.0.1:18080/buy/tb1004", web.getStringExtra("0"));
     }
 
+    private Intent scanned() {
+        for (Intent i : shadowOf((Application) app).getBroadcastIntents()) {
+            if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void saveAnImageThenShareSelectSaveAndCopy() throws Exception {
         login(app);
@@ -98,8 +109,12 @@ public class GoodsDetailTest {
         GoodsInfoActivity a = detail(1, "tb1001", "夏季纯棉短袖T恤男");
         ViewPager banner = view(a, "bannerViewPager");
         waitFor(() -> banner.getChildCount() > 0);
-        banner.getChildAt(0).performLongClick(); // queued for its https:// form, which the plain-HTTP stand-in can't answer
+        banner.getChildAt(0).performLongClick(); // fetched as https://
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> scanned() != null); // downloaded, then handed to the media scanner
+        File saved = new File(scanned().getData().getPath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "tjp/img"), saved.getParentFile());
+        assertTrue(saved.length() > 0);
         view(a, "shareBtn").performClick();
         ShareGoodsActivity s = open(ShareGoodsActivity.class, started(a, ShareGoodsActivity.class));
         waitFor(() -> count(view(s, "goodsImgRecyclerView")) == 3); // two goods images and the poster

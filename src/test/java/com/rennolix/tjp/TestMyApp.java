@@ -24,14 +24,16 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import backend.BackendServer;
 
 /**
  * Robolectric runs "Test" + the manifest's application class in its place. It does only the
  * host's part that a phone does and the JVM doesn't: each app start begins in a fresh process (the
  * app's singletons, kept from an earlier test's Application, are dropped), the backend stand-in is
- * up, Fresco runs without native code, and ARouter's route tables are registered in place of its
- * dex scan.
+ * up and its certificate trusted, Fresco runs without native code, and ARouter's route tables are
+ * registered in place of its dex scan.
  */
 public class TestMyApp extends MyApp {
     private static List<Field> singletons;
@@ -39,6 +41,7 @@ public class TestMyApp extends MyApp {
     @Override
     public void onCreate() {
         BackendServer.start();
+        trustBackend();
         newProcess();
         ARouterRobolectric.reset();
         super.onCreate();
@@ -60,6 +63,15 @@ public class TestMyApp extends MyApp {
         Class<? extends Service> cls = FileDownloadService.SeparateProcessService.class;
         Service service = Robolectric.buildService(cls).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), service.onBind(new Intent(app, cls)));
+    }
+
+    /** A phone would trust the server's certificate; here the JVM's HTTPS connections trust the stand-in's. */
+    private static void trustBackend() {
+        try {
+            HttpsURLConnection.setDefaultSSLSocketFactory(BackendServer.tls().getSocketFactory());
+        } catch (Exception e) {
+            throw new IllegalStateException("no key pair for the backend stand-in", e);
+        }
     }
 
     /** Drops every static field of the app's classes that holds an instance of its own class. */

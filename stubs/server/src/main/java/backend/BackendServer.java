@@ -1,5 +1,5 @@
 /*
- * Backend stand-in: one small HTTP server (the JDK's com.sun.net.httpserver) in place of the three
+ * Backend stand-in: one small HTTP server (the JDK's com.sun.net.httpserver, also over TLS) in place of the three
  * servers the app talks to and that can't be had here — the Yunzhong shop API (?route=..., answers
  * {"result":1,"msg":..,"data":..}) and the Biyingniao open API v2 (/api/...) and v3 (/api/v3/...),
  * answering {"code":0,"msg":..,"data":..}. It works on an in-memory store seeded from
@@ -16,14 +16,21 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.SequenceInputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -31,6 +38,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 public class BackendServer {
 
@@ -90,6 +102,7 @@ public class BackendServer {
     }
 
     private static BackendServer running;
+    private static SSLContext tls;
 
     public final Gson gson = new Gson();
     /** The store: every collection of the seed file, changed in place by the routes. */
@@ -160,10 +173,91 @@ public class BackendServer {
         return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    /**
+     * The HTTP server listens inside; the port the settings name takes plain HTTP and TLS (the app
+     * asks for pictures and files as https://) and relays both to it.
+     */
     public void listen(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        ServerSocket front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!front.isClosed()) {
+                Socket client = front.accept();
+                daemon(() -> relay(client));
+            }
+        });
+    }
+
+    /** A key pair for 127.0.0.1, made once with the JDK's keytool; a client that is to trust it uses this context. */
+    public static synchronized SSLContext tls() throws Exception {
+        if (tls == null) {
+            File ks = new File("target/backend-tls.p12");
+            if (!ks.exists()) {
+                ks.getParentFile().mkdirs();
+                new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
+                        "-alias", "backend", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "3650",
+                        "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", "backend").inheritIO().start().waitFor();
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(ks)) {
+                store.load(in, "backend".toCharArray());
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, "backend".toCharArray());
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(store);
+            tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+        }
+        return tls;
+    }
+
+    /** One connection: a TLS handshake (first byte 0x16) is answered with the key pair; both kinds then go to the server. */
+    private void relay(Socket client) throws Exception {
+        InputStream raw = client.getInputStream();
+        int first = raw.read();
+        if (first < 0) {
+            client.close();
+            return;
+        }
+        Socket reply = client;
+        InputStream in;
+        if (first == 0x16) {
+            SSLSocket ssl = (SSLSocket) tls().getSocketFactory().createSocket(client, new ByteArrayInputStream(new byte[]{0x16}), true);
+            ssl.setUseClientMode(false);
+            reply = ssl;
+            in = ssl.getInputStream();
+        } else {
+            in = new SequenceInputStream(new ByteArrayInputStream(new byte[]{(byte) first}), raw);
+        }
+        Socket inner = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+        Socket out = reply;
+        daemon(() -> {
+            try (out) {
+                inner.getInputStream().transferTo(out.getOutputStream());
+            }
+        });
+        try (inner) {
+            in.transferTo(inner.getOutputStream());
+        }
+    }
+
+    private interface Job {
+        void run() throws Exception;
+    }
+
+    private static void daemon(Job job) {
+        Thread t = new Thread(() -> {
+            try {
+                job.run();
+            } catch (Exception ignored) {
+                // the connection ended
+            }
+        }, "backend");
+        t.setDaemon(true);
+        t.start();
     }
 
     public static void main(String[] args) throws IOException {

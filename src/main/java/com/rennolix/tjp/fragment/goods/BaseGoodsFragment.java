@@ -558,9 +558,7 @@ public class BaseGoodsFragment extends BaseProjectFragment implements View.OnCli
 
         @Override
         public void itemOnLongCallback(final int position, final String imgUrl) {
-            if (assemblyMaterial(imgUrl)) {
-                assemblyMaterial(imgUrl);
-            }
+            assemblyMaterial(imgUrl);
         }
     };
 
@@ -915,9 +913,7 @@ public class BaseGoodsFragment extends BaseProjectFragment implements View.OnCli
     private final GoodsBannerAdapter2.ConnectCallback goodsBannerCallback = new GoodsBannerAdapter2.ConnectCallback() {
         @Override
         public void itemOnLongCallback(int position, String imgUrl) {
-            if (assemblyMaterial(imgUrl)) {
-                assemblyMaterial(imgUrl);
-            }
+            assemblyMaterial(imgUrl);
         }
 
         @Override
@@ -930,7 +926,7 @@ public class BaseGoodsFragment extends BaseProjectFragment implements View.OnCli
      * 素材图片保存
      */
     private boolean assemblyMaterial(String imgUrl) {
-        // An empty URL is refused and returns false, so callers skip any second call.
+        // An empty URL is refused and returns false.
         if (TextUtils.isEmpty(imgUrl)) {
             showToast("数据错误");
             return false;
