@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import backend.BackendServer;
 
 /** H1-H7 goods detail, buy, favourites (with G5 the favourites list), share, saving and images. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS: pictures are fetched as https://
 public class GoodsDetailTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -106,6 +108,7 @@ public class GoodsDetailTest {
     public void saveAnImageThenShareSelectSaveAndCopy() throws Exception {
         login(app);
         TestMyApp.downloadsReady((MyApp) app);
+        TestMyApp.trustBackend();
         GoodsInfoActivity a = detail(1, "tb1001", "夏季纯棉短袖T恤男");
         ViewPager banner = view(a, "bannerViewPager");
         waitFor(() -> banner.getChildCount() > 0);

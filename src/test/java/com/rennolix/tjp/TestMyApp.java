@@ -32,8 +32,8 @@ import backend.BackendServer;
  * Robolectric runs "Test" + the manifest's application class in its place. It does only the
  * host's part that a phone does and the JVM doesn't: each app start begins in a fresh process (the
  * app's singletons, kept from an earlier test's Application, are dropped), the backend stand-in is
- * up and its certificate trusted, Fresco runs without native code, and ARouter's route tables are
- * registered in place of its dex scan.
+ * up, Fresco runs without native code, and ARouter's route tables are registered in place of its
+ * dex scan.
  */
 public class TestMyApp extends MyApp {
     private static List<Field> singletons;
@@ -41,7 +41,6 @@ public class TestMyApp extends MyApp {
     @Override
     public void onCreate() {
         BackendServer.start();
-        trustBackend();
         newProcess();
         ARouterRobolectric.reset();
         super.onCreate();
@@ -65,8 +64,11 @@ public class TestMyApp extends MyApp {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), service.onBind(new Intent(app, cls)));
     }
 
-    /** A phone would trust the server's certificate; here the JVM's HTTPS connections trust the stand-in's. */
-    private static void trustBackend() {
+    /**
+     * A phone would trust the server's certificate; here the JVM's HTTPS connections trust the
+     * stand-in's (with the JDK's TLS: a test class that fetches over https runs with ConscryptMode OFF).
+     */
+    public static void trustBackend() {
         try {
             HttpsURLConnection.setDefaultSSLSocketFactory(BackendServer.tls().getSocketFactory());
         } catch (Exception e) {
