@@ -3,9 +3,6 @@ package com.rennolix.tjp.base;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,23 +21,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  */
 public abstract class BaseFragment extends BaseParentsFragment {
 
-    private ImageView leftBtn1;
-    private ImageView rightBtn1;
-    private ImageView rightBtn2;
-    private TextView rightTextBtn1;
-    private TextView titleTextView;
-
-    /**
-     * 当前显示的提示框或加载框
-     */
-    private SweetAlertDialog sweetAlertDialog;
-    private boolean isLoadingDialog;
-    /**
-     * 下一个提示框是否显示取消按钮、能否返回键关闭，显示后恢复默认
-     */
-    private boolean sweetDialogCancelButton = true;
-    private boolean sweetDialogCancelable = true;
-    private final Handler sweetHandler = new Handler(Looper.getMainLooper());
+    private final TitleBar titleBar = new TitleBar();
+    private final SweetDialogs sweetDialogs = new SweetDialogs();
 
     @Override
     protected void onFindTitleView() {
@@ -52,7 +34,7 @@ public abstract class BaseFragment extends BaseParentsFragment {
      * 没有 titleLin 时放在内容最上方。
      */
     private boolean initTitleView() {
-        if (titleTextView != null) {
+        if (titleBar.titleTextView != null) {
             return true;
         }
         View root = getRoot_view();
@@ -60,15 +42,15 @@ public abstract class BaseFragment extends BaseParentsFragment {
             return false;
         }
         if (root.findViewById(R.id.titleTextView) == null) {
-            View titleBar = LayoutInflater.from(getContext()).inflate(R.layout.base_title_view, new LinearLayout(getContext()), false);
+            View bar = LayoutInflater.from(getContext()).inflate(R.layout.base_title_view, new LinearLayout(getContext()), false);
             View titleLin = root.findViewById(R.id.titleLin);
             if (titleLin instanceof ViewGroup) {
-                ((ViewGroup) titleLin).addView(titleBar, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleBar.getLayoutParams().height));
+                ((ViewGroup) titleLin).addView(bar, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bar.getLayoutParams().height));
             } else {
-                titleBar.setBackgroundColor(Color.WHITE);
+                bar.setBackgroundColor(Color.WHITE);
                 LinearLayout wrapper = new LinearLayout(getContext());
                 wrapper.setOrientation(LinearLayout.VERTICAL);
-                wrapper.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleBar.getLayoutParams().height));
+                wrapper.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bar.getLayoutParams().height));
                 ViewGroup parent = (ViewGroup) root.getParent();
                 if (parent != null) {
                     int index = parent.indexOfChild(root);
@@ -83,12 +65,7 @@ public abstract class BaseFragment extends BaseParentsFragment {
                 root = wrapper;
             }
         }
-        leftBtn1 = root.findViewById(R.id.leftBtn1);
-        rightBtn1 = root.findViewById(R.id.rightBtn1);
-        rightBtn2 = root.findViewById(R.id.rightBtn2);
-        rightTextBtn1 = root.findViewById(R.id.rightTextBtn1);
-        titleTextView = root.findViewById(R.id.titleTextView);
-        return titleTextView != null;
+        return titleBar.bind(root);
     }
 
     /**
@@ -96,62 +73,58 @@ public abstract class BaseFragment extends BaseParentsFragment {
      */
     public void setTitleView(String title) {
         if (initTitleView()) {
-            titleTextView.setText(TextUtils.isEmpty(title) ? "" : title);
+            titleBar.setTitle(title);
         }
     }
 
     public void setTitleColor(int color) {
         if (initTitleView()) {
-            titleTextView.setTextColor(color);
+            titleBar.titleTextView.setTextColor(color);
         }
     }
 
     public TextView getTitleTextView() {
         initTitleView();
-        return titleTextView;
+        return titleBar.titleTextView;
     }
 
     public ImageView getLeftBtn1() {
         initTitleView();
-        return leftBtn1;
+        return titleBar.leftBtn1;
     }
 
     public ImageView getRightBtn1() {
         initTitleView();
-        return rightBtn1;
+        return titleBar.rightBtn1;
     }
 
     public void setLeft1Btn(int drawableRes) {
         if (initTitleView()) {
-            leftBtn1.setImageResource(drawableRes);
-            leftBtn1.setVisibility(View.VISIBLE);
+            titleBar.setImage(titleBar.leftBtn1, drawableRes);
         }
     }
 
     public void setLeft1Btn(int drawableRes, View.OnClickListener listener) {
         if (initTitleView()) {
-            setLeft1Btn(drawableRes);
-            leftBtn1.setOnClickListener(listener);
+            titleBar.setImage(titleBar.leftBtn1, drawableRes, listener);
         }
     }
 
     public void setLeft1BtnDrawable(Drawable drawable, View.OnClickListener listener) {
         if (initTitleView()) {
-            setBtnDrawable(leftBtn1, drawable, listener);
+            titleBar.setDrawable(titleBar.leftBtn1, drawable, listener);
         }
     }
 
     public void setRight1Btn(int drawableRes) {
         if (initTitleView()) {
-            rightBtn1.setImageResource(drawableRes);
-            rightBtn1.setVisibility(View.VISIBLE);
+            titleBar.setImage(titleBar.rightBtn1, drawableRes);
         }
     }
 
     public void setRight1Btn(int drawableRes, View.OnClickListener listener) {
         if (initTitleView()) {
-            setRight1Btn(drawableRes);
-            rightBtn1.setOnClickListener(listener);
+            titleBar.setImage(titleBar.rightBtn1, drawableRes, listener);
         }
     }
 
@@ -160,28 +133,20 @@ public abstract class BaseFragment extends BaseParentsFragment {
      */
     public void setRight1Btn(String text, View.OnClickListener listener) {
         if (initTitleView()) {
-            rightTextBtn1.setText(text);
-            rightTextBtn1.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-            rightTextBtn1.setOnClickListener(listener);
+            titleBar.setRightText(text, listener);
         }
     }
 
     public void setRight1BtnDrawable(Drawable drawable, View.OnClickListener listener) {
         if (initTitleView()) {
-            setBtnDrawable(rightBtn1, drawable, listener);
+            titleBar.setDrawable(titleBar.rightBtn1, drawable, listener);
         }
     }
 
     public void setRight2BtnDrawable(Drawable drawable, View.OnClickListener listener) {
         if (initTitleView()) {
-            setBtnDrawable(rightBtn2, drawable, listener);
+            titleBar.setDrawable(titleBar.rightBtn2, drawable, listener);
         }
-    }
-
-    private void setBtnDrawable(ImageView btn, Drawable drawable, View.OnClickListener listener) {
-        btn.setImageDrawable(drawable);
-        btn.setVisibility(View.VISIBLE);
-        btn.setOnClickListener(listener);
     }
 
     /**
@@ -196,20 +161,20 @@ public abstract class BaseFragment extends BaseParentsFragment {
      * 下一个提示框是否显示取消按钮
      */
     public void setSweetDialogCancelButton(boolean cancelButton) {
-        this.sweetDialogCancelButton = cancelButton;
+        sweetDialogs.cancelButton = cancelButton;
     }
 
     /**
      * 下一个提示框能否用返回键关闭
      */
     public void setSweetDialogCancelable(boolean cancelable) {
-        this.sweetDialogCancelable = cancelable;
+        sweetDialogs.cancelable = cancelable;
     }
 
     public void showSweetDialog(String title, String content, String cancelText, String confirmText,
                                 SweetAlertDialog.OnSweetClickListener cancelListener,
                                 SweetAlertDialog.OnSweetClickListener confirmListener) {
-        showSweetDialog(SweetAlertDialog.NORMAL_TYPE, 0, title, content, cancelText, confirmText, cancelListener, confirmListener, null);
+        sweetDialogs.show(getActivity(), SweetAlertDialog.NORMAL_TYPE, 0, title, content, cancelText, confirmText, cancelListener, confirmListener, null);
     }
 
     /**
@@ -219,105 +184,48 @@ public abstract class BaseFragment extends BaseParentsFragment {
                                 SweetAlertDialog.OnSweetClickListener cancelListener,
                                 SweetAlertDialog.OnSweetClickListener confirmListener,
                                 SweetAlertDialog.DismissCallback dismissCallback) {
-        showSweetDialog(SweetAlertDialog.NORMAL_TYPE, seconds, title, content, cancelText, confirmText, cancelListener, confirmListener, dismissCallback);
+        sweetDialogs.show(getActivity(), SweetAlertDialog.NORMAL_TYPE, seconds, title, content, cancelText, confirmText, cancelListener, confirmListener, dismissCallback);
     }
 
     public void showSweetDialogByTypeWarning(String title, String content, String cancelText, String confirmText,
                                              SweetAlertDialog.OnSweetClickListener cancelListener,
                                              SweetAlertDialog.OnSweetClickListener confirmListener) {
-        showSweetDialog(SweetAlertDialog.WARNING_TYPE, 0, title, content, cancelText, confirmText, cancelListener, confirmListener, null);
+        sweetDialogs.show(getActivity(), SweetAlertDialog.WARNING_TYPE, 0, title, content, cancelText, confirmText, cancelListener, confirmListener, null);
     }
 
     public void showSweetDialogByTypeWarning(int seconds, String title, String content, String cancelText, String confirmText,
                                              SweetAlertDialog.OnSweetClickListener cancelListener,
                                              SweetAlertDialog.OnSweetClickListener confirmListener,
                                              SweetAlertDialog.DismissCallback dismissCallback) {
-        showSweetDialog(SweetAlertDialog.WARNING_TYPE, seconds, title, content, cancelText, confirmText, cancelListener, confirmListener, dismissCallback);
-    }
-
-    private void showSweetDialog(int type, int seconds, String title, String content, String cancelText, String confirmText,
-                                 SweetAlertDialog.OnSweetClickListener cancelListener,
-                                 SweetAlertDialog.OnSweetClickListener confirmListener,
-                                 SweetAlertDialog.DismissCallback dismissCallback) {
-        boolean cancelButton = sweetDialogCancelButton;
-        boolean cancelable = sweetDialogCancelable;
-        sweetDialogCancelButton = true;
-        sweetDialogCancelable = true;
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
-        dismissInitSweetAlertDialog();
-        final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), type);
-        dialog.setTitleText(title);
-        dialog.setContentText(content);
-        dialog.setCancelText(cancelText);
-        dialog.setConfirmText(confirmText);
-        dialog.showCancelButton(cancelButton);
-        dialog.setCancelable(cancelable);
-        dialog.setCancelClickListener(cancelListener);
-        dialog.setConfirmClickListener(confirmListener);
-        dialog.setDismissCallback(dismissCallback);
-        sweetAlertDialog = dialog;
-        isLoadingDialog = false;
-        dialog.show();
-        if (seconds > 0) {
-            sweetHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (dialog.isShowing()) {
-                        dialog.dismissWithAnimation();
-                    }
-                }
-            }, seconds * 1000L);
-        }
+        sweetDialogs.show(getActivity(), SweetAlertDialog.WARNING_TYPE, seconds, title, content, cancelText, confirmText, cancelListener, confirmListener, dismissCallback);
     }
 
     /**
      * 显示加载框
      */
     public void showSweetDialogLoading(String msg) {
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
-        dismissInitSweetAlertDialog();
-        SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-        dialog.setTitleText(msg);
-        dialog.setCancelable(false);
-        sweetAlertDialog = dialog;
-        isLoadingDialog = true;
-        dialog.show();
+        sweetDialogs.showLoading(getActivity(), msg);
     }
 
     /**
      * 关闭加载框（当前显示的是提示框时不关闭）
      */
     public void dismissSweetAlertLoadingDialog() {
-        if (isLoadingDialog) {
-            dismissInitSweetAlertDialog();
-        }
+        sweetDialogs.dismissLoading();
     }
 
     /**
      * 关闭当前的提示框或加载框
      */
     public void dismissInitSweetAlertDialog() {
-        dismissInitSweetAlertDialog(false);
+        sweetDialogs.dismiss(false);
     }
 
     /**
      * @param withAnimation 是否以动画方式关闭
      */
     public void dismissInitSweetAlertDialog(boolean withAnimation) {
-        SweetAlertDialog dialog = sweetAlertDialog;
-        sweetAlertDialog = null;
-        isLoadingDialog = false;
-        if (dialog != null && dialog.isShowing()) {
-            if (withAnimation) {
-                dialog.dismissWithAnimation();
-            } else {
-                dialog.dismiss();
-            }
-        }
+        sweetDialogs.dismiss(withAnimation);
     }
 
     /**
@@ -332,8 +240,7 @@ public abstract class BaseFragment extends BaseParentsFragment {
 
     @Override
     public void onDestroy() {
-        sweetHandler.removeCallbacksAndMessages(null);
-        dismissInitSweetAlertDialog();
+        sweetDialogs.destroy();
         super.onDestroy();
     }
 }

@@ -3,9 +3,6 @@ package com.rennolix.tjp.base;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,23 +21,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  */
 public abstract class BaseFragmentActivity extends BaseParentsFragmentActivity {
 
-    private ImageView leftBtn1;
-    private ImageView rightBtn1;
-    private ImageView rightBtn2;
-    private TextView rightTextBtn1;
-    private TextView titleTextView;
-
-    /**
-     * 当前显示的提示框或加载框
-     */
-    private SweetAlertDialog sweetAlertDialog;
-    private boolean isLoadingDialog;
-    /**
-     * 下一个提示框是否显示取消按钮、能否返回键关闭，显示后恢复默认
-     */
-    private boolean sweetDialogCancelButton = true;
-    private boolean sweetDialogCancelable = true;
-    private final Handler sweetHandler = new Handler(Looper.getMainLooper());
+    private final TitleBar titleBar = new TitleBar();
+    private final SweetDialogs sweetDialogs = new SweetDialogs();
 
     @Override
     protected void onFindTitleView() {
@@ -52,7 +34,7 @@ public abstract class BaseFragmentActivity extends BaseParentsFragmentActivity {
      * 没有 titleLin 时放在内容最上方。
      */
     private boolean initTitleView() {
-        if (titleTextView != null) {
+        if (titleBar.titleTextView != null) {
             return true;
         }
         ViewGroup content = findViewById(android.R.id.content);
@@ -60,27 +42,22 @@ public abstract class BaseFragmentActivity extends BaseParentsFragmentActivity {
             return false;
         }
         if (content.findViewById(R.id.titleTextView) == null) {
-            View titleBar = LayoutInflater.from(this).inflate(R.layout.base_title_view, null);
+            View bar = LayoutInflater.from(this).inflate(R.layout.base_title_view, null);
             View titleLin = content.findViewById(R.id.titleLin);
             if (titleLin instanceof ViewGroup) {
-                ((ViewGroup) titleLin).addView(titleBar, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                ((ViewGroup) titleLin).addView(bar, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
-                titleBar.setBackgroundColor(Color.WHITE);
+                bar.setBackgroundColor(Color.WHITE);
                 View child = content.getChildAt(0);
                 content.removeView(child);
                 LinearLayout wrapper = new LinearLayout(this);
                 wrapper.setOrientation(LinearLayout.VERTICAL);
-                wrapper.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                wrapper.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 wrapper.addView(child, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
                 content.addView(wrapper, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
-        leftBtn1 = content.findViewById(R.id.leftBtn1);
-        rightBtn1 = content.findViewById(R.id.rightBtn1);
-        rightBtn2 = content.findViewById(R.id.rightBtn2);
-        rightTextBtn1 = content.findViewById(R.id.rightTextBtn1);
-        titleTextView = content.findViewById(R.id.titleTextView);
-        return titleTextView != null;
+        return titleBar.bind(content);
     }
 
     /**
@@ -88,62 +65,58 @@ public abstract class BaseFragmentActivity extends BaseParentsFragmentActivity {
      */
     public void setTitleView(String title) {
         if (initTitleView()) {
-            titleTextView.setText(TextUtils.isEmpty(title) ? "" : title);
+            titleBar.setTitle(title);
         }
     }
 
     public void setTitleColor(int color) {
         if (initTitleView()) {
-            titleTextView.setTextColor(color);
+            titleBar.titleTextView.setTextColor(color);
         }
     }
 
     public TextView getTitleTextView() {
         initTitleView();
-        return titleTextView;
+        return titleBar.titleTextView;
     }
 
     public ImageView getLeftBtn1() {
         initTitleView();
-        return leftBtn1;
+        return titleBar.leftBtn1;
     }
 
     public ImageView getRightBtn1() {
         initTitleView();
-        return rightBtn1;
+        return titleBar.rightBtn1;
     }
 
     public void setLeft1Btn(int drawableRes) {
         if (initTitleView()) {
-            leftBtn1.setImageResource(drawableRes);
-            leftBtn1.setVisibility(View.VISIBLE);
+            titleBar.setImage(titleBar.leftBtn1, drawableRes);
         }
     }
 
     public void setLeft1Btn(int drawableRes, View.OnClickListener listener) {
         if (initTitleView()) {
-            setLeft1Btn(drawableRes);
-            leftBtn1.setOnClickListener(listener);
+            titleBar.setImage(titleBar.leftBtn1, drawableRes, listener);
         }
     }
 
     public void setLeft1BtnDrawable(Drawable drawable, View.OnClickListener listener) {
         if (initTitleView()) {
-            setBtnDrawable(leftBtn1, drawable, listener);
+            titleBar.setDrawable(titleBar.leftBtn1, drawable, listener);
         }
     }
 
     public void setRight1Btn(int drawableRes) {
         if (initTitleView()) {
-            rightBtn1.setImageResource(drawableRes);
-            rightBtn1.setVisibility(View.VISIBLE);
+            titleBar.setImage(titleBar.rightBtn1, drawableRes);
         }
     }
 
     public void setRight1Btn(int drawableRes, View.OnClickListener listener) {
         if (initTitleView()) {
-            setRight1Btn(drawableRes);
-            rightBtn1.setOnClickListener(listener);
+            titleBar.setImage(titleBar.rightBtn1, drawableRes, listener);
         }
     }
 
@@ -152,28 +125,20 @@ public abstract class BaseFragmentActivity extends BaseParentsFragmentActivity {
      */
     public void setRight1Btn(String text, View.OnClickListener listener) {
         if (initTitleView()) {
-            rightTextBtn1.setText(text);
-            rightTextBtn1.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-            rightTextBtn1.setOnClickListener(listener);
+            titleBar.setRightText(text, listener);
         }
     }
 
     public void setRight1BtnDrawable(Drawable drawable, View.OnClickListener listener) {
         if (initTitleView()) {
-            setBtnDrawable(rightBtn1, drawable, listener);
+            titleBar.setDrawable(titleBar.rightBtn1, drawable, listener);
         }
     }
 
     public void setRight2BtnDrawable(Drawable drawable, View.OnClickListener listener) {
         if (initTitleView()) {
-            setBtnDrawable(rightBtn2, drawable, listener);
+            titleBar.setDrawable(titleBar.rightBtn2, drawable, listener);
         }
-    }
-
-    private void setBtnDrawable(ImageView btn, Drawable drawable, View.OnClickListener listener) {
-        btn.setImageDrawable(drawable);
-        btn.setVisibility(View.VISIBLE);
-        btn.setOnClickListener(listener);
     }
 
     /**
@@ -188,20 +153,20 @@ public abstract class BaseFragmentActivity extends BaseParentsFragmentActivity {
      * 下一个提示框是否显示取消按钮
      */
     public void setSweetDialogCancelButton(boolean cancelButton) {
-        this.sweetDialogCancelButton = cancelButton;
+        sweetDialogs.cancelButton = cancelButton;
     }
 
     /**
      * 下一个提示框能否用返回键关闭
      */
     public void setSweetDialogCancelable(boolean cancelable) {
-        this.sweetDialogCancelable = cancelable;
+        sweetDialogs.cancelable = cancelable;
     }
 
     public void showSweetDialog(String title, String content, String cancelText, String confirmText,
                                 SweetAlertDialog.OnSweetClickListener cancelListener,
                                 SweetAlertDialog.OnSweetClickListener confirmListener) {
-        showSweetDialog(SweetAlertDialog.NORMAL_TYPE, 0, title, content, cancelText, confirmText, cancelListener, confirmListener, null);
+        sweetDialogs.show(this, SweetAlertDialog.NORMAL_TYPE, 0, title, content, cancelText, confirmText, cancelListener, confirmListener, null);
     }
 
     /**
@@ -211,111 +176,53 @@ public abstract class BaseFragmentActivity extends BaseParentsFragmentActivity {
                                 SweetAlertDialog.OnSweetClickListener cancelListener,
                                 SweetAlertDialog.OnSweetClickListener confirmListener,
                                 SweetAlertDialog.DismissCallback dismissCallback) {
-        showSweetDialog(SweetAlertDialog.NORMAL_TYPE, seconds, title, content, cancelText, confirmText, cancelListener, confirmListener, dismissCallback);
+        sweetDialogs.show(this, SweetAlertDialog.NORMAL_TYPE, seconds, title, content, cancelText, confirmText, cancelListener, confirmListener, dismissCallback);
     }
 
     public void showSweetDialogByTypeWarning(String title, String content, String cancelText, String confirmText,
                                              SweetAlertDialog.OnSweetClickListener cancelListener,
                                              SweetAlertDialog.OnSweetClickListener confirmListener) {
-        showSweetDialog(SweetAlertDialog.WARNING_TYPE, 0, title, content, cancelText, confirmText, cancelListener, confirmListener, null);
+        sweetDialogs.show(this, SweetAlertDialog.WARNING_TYPE, 0, title, content, cancelText, confirmText, cancelListener, confirmListener, null);
     }
 
     public void showSweetDialogByTypeWarning(int seconds, String title, String content, String cancelText, String confirmText,
                                              SweetAlertDialog.OnSweetClickListener cancelListener,
                                              SweetAlertDialog.OnSweetClickListener confirmListener,
                                              SweetAlertDialog.DismissCallback dismissCallback) {
-        showSweetDialog(SweetAlertDialog.WARNING_TYPE, seconds, title, content, cancelText, confirmText, cancelListener, confirmListener, dismissCallback);
-    }
-
-    private void showSweetDialog(int type, int seconds, String title, String content, String cancelText, String confirmText,
-                                 SweetAlertDialog.OnSweetClickListener cancelListener,
-                                 SweetAlertDialog.OnSweetClickListener confirmListener,
-                                 SweetAlertDialog.DismissCallback dismissCallback) {
-        boolean cancelButton = sweetDialogCancelButton;
-        boolean cancelable = sweetDialogCancelable;
-        sweetDialogCancelButton = true;
-        sweetDialogCancelable = true;
-        if (isFinishing()) {
-            return;
-        }
-        dismissInitSweetAlertDialog();
-        final SweetAlertDialog dialog = new SweetAlertDialog(this, type);
-        dialog.setTitleText(title);
-        dialog.setContentText(content);
-        dialog.setCancelText(cancelText);
-        dialog.setConfirmText(confirmText);
-        dialog.showCancelButton(cancelButton);
-        dialog.setCancelable(cancelable);
-        dialog.setCancelClickListener(cancelListener);
-        dialog.setConfirmClickListener(confirmListener);
-        dialog.setDismissCallback(dismissCallback);
-        sweetAlertDialog = dialog;
-        isLoadingDialog = false;
-        dialog.show();
-        if (seconds > 0) {
-            sweetHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (dialog.isShowing()) {
-                        dialog.dismissWithAnimation();
-                    }
-                }
-            }, seconds * 1000L);
-        }
+        sweetDialogs.show(this, SweetAlertDialog.WARNING_TYPE, seconds, title, content, cancelText, confirmText, cancelListener, confirmListener, dismissCallback);
     }
 
     /**
      * 显示加载框
      */
     public void showSweetDialogLoading(String msg) {
-        if (isFinishing()) {
-            return;
-        }
-        dismissInitSweetAlertDialog();
-        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        dialog.setTitleText(msg);
-        dialog.setCancelable(false);
-        sweetAlertDialog = dialog;
-        isLoadingDialog = true;
-        dialog.show();
+        sweetDialogs.showLoading(this, msg);
     }
 
     /**
      * 关闭加载框（当前显示的是提示框时不关闭）
      */
     public void dismissSweetAlertLoadingDialog() {
-        if (isLoadingDialog) {
-            dismissInitSweetAlertDialog();
-        }
+        sweetDialogs.dismissLoading();
     }
 
     /**
      * 关闭当前的提示框或加载框
      */
     public void dismissInitSweetAlertDialog() {
-        dismissInitSweetAlertDialog(false);
+        sweetDialogs.dismiss(false);
     }
 
     /**
      * @param withAnimation 是否以动画方式关闭
      */
     public void dismissInitSweetAlertDialog(boolean withAnimation) {
-        SweetAlertDialog dialog = sweetAlertDialog;
-        sweetAlertDialog = null;
-        isLoadingDialog = false;
-        if (dialog != null && dialog.isShowing()) {
-            if (withAnimation) {
-                dialog.dismissWithAnimation();
-            } else {
-                dialog.dismiss();
-            }
-        }
+        sweetDialogs.dismiss(withAnimation);
     }
 
     @Override
     protected void onDestroy() {
-        sweetHandler.removeCallbacksAndMessages(null);
-        dismissInitSweetAlertDialog();
+        sweetDialogs.destroy();
         super.onDestroy();
     }
 }

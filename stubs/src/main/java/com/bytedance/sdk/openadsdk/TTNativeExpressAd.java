@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.qq.e.comm.util.PlaceholderAdView;
+
 public class TTNativeExpressAd {
     // 落地页类型
     private static final int INTERACTION_TYPE_LANDING_PAGE = 3;

@@ -6,6 +6,8 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import com.qq.e.comm.util.PlaceholderAdView;
+
 public class KsDrawAd {
 
     public interface AdInteractionListener {

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qq.e.comm.util.PlaceholderAdView;
+
 public class KsFeedAd {
 
     public interface AdInteractionListener {

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.qq.e.comm.util.PlaceholderAdView;
+
 public class KsFullScreenVideoAd {
 
     public interface FullScreenVideoAdInteractionListener {

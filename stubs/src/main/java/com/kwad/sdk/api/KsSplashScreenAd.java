@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.qq.e.comm.util.PlaceholderAdView;
+
 public class KsSplashScreenAd {
 
     public interface SplashScreenAdInteractionListener {

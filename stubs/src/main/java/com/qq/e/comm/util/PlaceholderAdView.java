@@ -1,6 +1,7 @@
-/* Part of the GDT (Tencent ads) SDK stand-in (SDK not served, not rebuilt; no counterpart in the SDK): the plain
- * view every stand-in ad shows instead of a creative, a "广告" text and a close text. It reports exposure the first
- * time it is attached to a window, a click on the text and a click on the close text. */
+/* Part of the GDT (Tencent ads) SDK stand-in, also used by the Kuaishou and Pangle stand-ins (SDKs not served, not
+ * rebuilt; no counterpart in the SDKs): the plain view every stand-in ad shows instead of a creative, a "广告" text
+ * and a close text. It reports exposure the first time it is attached to a window, a click on the text and a click
+ * on the close text. */
 package com.qq.e.comm.util;
 
 import android.content.Context;
