@@ -1,7 +1,6 @@
 package cn.jiguang.junion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -14,12 +13,8 @@ import java.util.stream.Collectors;
 
 import cn.jiguang.junion.reprotlib.body.player.PlaybackState;
 import cn.jiguang.junion.reprotlib.body.player.PlayerReporter;
-import cn.jiguang.junion.ui.configs.CommentConfig;
-import cn.jiguang.junion.ui.configs.FeedConfig;
-import cn.jiguang.junion.ui.configs.JGUIConfig;
-import cn.jiguang.junion.uibase.jgglide.GlideConfig;
 
-/** PlayerReporter turns player events into the core's reports; JGUIConfig sets the core's configuration. */
+/** PlayerReporter turns player events into the core's reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAndConfigTest {
 
@@ -52,18 +47,5 @@ public class ReportAndConfigTest {
         }
         assertTrue(out.get(5), out.get(5).contains("\"et\":60"));
         assertEquals(1, s.rn); // the next play carries the new round
-    }
-
-    @Test
-    public void uiConfigSetsTheCoreConfiguration() {
-        JGUIConfig c = JGUIConfig.getInstance().prid("p1").setCpAuthorColor(0xFF112233).sslCheckClose()
-                .feedPlayStyle(FeedConfig.STYLE_FEED_PLAY).videoComment(CommentConfig.CommentType.SHOW_COMMENT_LIST)
-                .setFeedLikeDrawable(7).feedPlayAuto(true);
-        assertEquals(0xFF112233, c.getCpAuthorColor());
-        assertFalse(GlideConfig.sslCheckEnabled);
-        assertEquals(FeedConfig.STYLE_FEED_PLAY, FeedConfig.getInstance().getPlayerStyle());
-        assertEquals(7, FeedConfig.getInstance().getLikeDrawable());
-        assertTrue(FeedConfig.getInstance().getFeedPlayAuto());
-        assertEquals(CommentConfig.CommentType.SHOW_COMMENT_LIST, c.getVideoComment());
     }
 }

@@ -1,6 +1,6 @@
 package com.rennolix.tjp;
 
-import static com.rennolix.tjp.GoodsTests.*;
+import static com.rennolix.tjp.GoodsScreens.*;
 import static com.rennolix.tjp.MyAppTest.waitFor;
 import static org.junit.Assert.*;
 

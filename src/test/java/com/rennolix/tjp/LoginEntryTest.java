@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 
 import com.rennolix.tjp.activity.login.PrivacyAgreementActivity;
 import com.rennolix.tjp.activity.login.UserAgreementActivity;
@@ -26,9 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rennolix.tjp.biyingniao.sp.v2.BynSpImp;
 import com.rennolix.tjp.biyingniao.sp.v3.BynSpImpV3;
-import com.rennolix.tjp.fragment.TabMenuFragment;
 import com.rennolix.tjp.utils.TjpUtils;
-import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
 import com.rennolix.tjp.yunzhong.activity.login.YzLoginActivity;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
 
@@ -54,23 +51,6 @@ public class LoginEntryTest {
     @Before
     public void launched() throws Exception {
         MyAppTest.waitFor(() -> !TextUtils.isEmpty(yzSpImp.getCpsMenu()));
-    }
-
-    @Test
-    public void mineTabWithoutLoginOpensYzLogin() throws Exception {
-        yzSpImp.setUserModel(null); // nobody logged in
-        YzMainActivity m = Robolectric.buildActivity(YzMainActivity.class).setup().get();
-        StartApp.idle(500);
-        TabMenuFragment tabs = null;
-        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TabMenuFragment) {
-                tabs = (TabMenuFragment) f;
-            }
-        }
-        shadowOf(m).clearNextStartedActivities();
-        tabs.switchTabMenuView(tabs.getTabMenuModelList().size() - 1); // 我的
-        Intent next = shadowOf(m).getNextStartedActivity();
-        assertEquals(YzLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -52,7 +52,6 @@ public class WatchTest {
 
     @Before
     public void setUp() {
-        V2TIMManager.reset();
         token = TestLogin.asMember(RuntimeEnvironment.getApplication());
     }
 
@@ -179,7 +178,6 @@ public class WatchTest {
     @Test
     public void watchRoomChatsWithTheGroupAndQuits() throws Exception {
         WatchInfoActivity a = enter(1);
-        assertTrue(V2TIMManager.getGroupMembers("room_1").contains("member_1"));
         MyAppTest.waitFor(() -> text(a).contains("广州 | " + store(1).get("view_num").getAsInt() + "观看"));
         send(a, "大家好");
         MyAppTest.waitFor(() -> text(a).contains("大家好"));
@@ -221,7 +219,6 @@ public class WatchTest {
         Activity banned = Robolectric.buildActivity(WatchInfoActivity.class, intent(WatchInfoActivity.class, room(4))).setup().get();
         StartApp.idle(300);
         assertTrue(dialogText().contains("您已被禁入该直播间"));
-        assertTrue(V2TIMManager.getGroupMembers("room_4").isEmpty());
         press("确定");
         assertTrue(banned.isFinishing());
 

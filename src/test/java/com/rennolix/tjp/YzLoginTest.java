@@ -149,7 +149,7 @@ public class YzLoginTest {
             ActivityController<YzLoginActivity> c = Robolectric.buildActivity(YzLoginActivity.class).setup();
             View main = page(c.get());
             click(main, R.id.weChatBtn);
-            assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
+            assertEquals("\u8bf7\u5148\u9605\u8bfb\u5e76\u540c\u610f\u534f\u8bae", ShadowToast.getTextOfLatestToast());
             click(main, R.id.checkBox);
             click(main, R.id.weChatBtn); // the SDK finds no WeChat app here
             // WeChat's answer, delivered the way the served SDK delivers it to <package>.wxapi.WXEntryActivity
@@ -220,13 +220,13 @@ public class YzLoginTest {
         YzLoginActivity a = open(1);
         View pwd = page(a);
         click(pwd, R.id.loginBtn);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u8bf7\u8f93\u5165\u624b\u673a\u53f7", ShadowToast.getTextOfLatestToast());
         type(pwd, R.id.phoneEd, "13800000000");
         click(pwd, R.id.loginBtn);
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u8bf7\u8f93\u5165\u5bc6\u7801", ShadowToast.getTextOfLatestToast());
         type(pwd, R.id.pwdEd, "wrong");
         click(pwd, R.id.loginBtn);
-        assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u8bf7\u5148\u9605\u8bfb\u5e76\u540c\u610f\u534f\u8bae", ShadowToast.getTextOfLatestToast());
         click(pwd, R.id.checkBox);
         click(pwd, R.id.loginBtn);
         MyAppTest.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));

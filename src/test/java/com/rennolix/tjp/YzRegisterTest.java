@@ -87,7 +87,7 @@ public class YzRegisterTest {
         type(form.getChildAt(0), R.id.rbiNameEd, "张三");
         click(reg, R.id.registerBtn);
         assertEquals("请输入公司", ShadowToast.getTextOfLatestToast());
-        type(form.getChildAt(6), R.id.rftEd, "淘吉铺");
+        type(form.getChildAt(6), R.id.rftEd, "测试公司");
         type(reg, R.id.inviteCodeEd, "NOPE");
         click(reg, R.id.registerBtn);
         MyAppTest.waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));

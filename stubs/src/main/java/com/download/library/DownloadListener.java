@@ -1,4 +1,4 @@
-/* Stand-in for the AgentWeb Downloader library (com.download.library, not served): a plain HttpURLConnection download, see ResourceRequest. */
+/* Stand-in for the AgentWeb Downloader library (com.download.library, not served): hands the download on to FileDownloader, see ResourceRequest. */
 package com.download.library;
 
 import android.net.Uri;

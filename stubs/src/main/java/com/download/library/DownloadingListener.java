@@ -1,4 +1,4 @@
-/* Stand-in for the AgentWeb Downloader library (com.download.library, not served): a plain HttpURLConnection download, see ResourceRequest. */
+/* Stand-in for the AgentWeb Downloader library (com.download.library, not served): hands the download on to FileDownloader, see ResourceRequest. */
 package com.download.library;
 
 import java.lang.annotation.ElementType;
@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 public interface DownloadingListener {
-    /** On a listener method: deliver that callback on the main thread (otherwise it runs on the download thread). */
+    /** On a listener method: deliver that callback on the main thread (FileDownloader delivers every callback there). */
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.METHOD)
     @interface MainThread {

@@ -48,7 +48,8 @@ public class GdtNativeExpressAd extends AbstractGdtAd {
         }
 
         // Every SDK callback below forwards to the same listener, tagged with adBottom's alli.
-        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, adSize(entity), appId, adBottom.getPsid(), new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(-1
+                , -2), appId, adBottom.getPsid(), new NativeExpressAD.NativeExpressADListener() {
 
             @Override
             public void onNoAD(AdError adError) {
@@ -167,30 +168,17 @@ public class GdtNativeExpressAd extends AbstractGdtAd {
             }
         });
 
-        // Video options must be set before loadAD so they apply to this request.
-        nativeExpressAD.setVideoOption(videoOption());
+        // Video options must be set before loadAD so they apply to this request; playback starts
+        // muted.
+        nativeExpressAD.setVideoOption(new VideoOption.Builder()
+                .setAutoPlayPolicy(0)
+                .setAutoPlayMuted(true)
+                .build());
 
         nativeExpressAD.setVideoPlayPolicy(1);
         // Requests exactly one ad.
         nativeExpressAD.loadAD(1);
         AdLog.debug("AD_GDT:", "gdt express loading。。。");
-    }
-
-    /**
-     * The container's width and the ad's own height.
-     */
-    protected ADSize adSize(JGAdEntity entity) {
-        return new ADSize(-1, -2);
-    }
-
-    /**
-     * Playback starts muted.
-     */
-    protected VideoOption videoOption() {
-        return new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
-                .setAutoPlayMuted(true)
-                .build();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.rennolix.tjp.fragment.home;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.reflect.TypeToken;
 import com.headerfooter.songhang.library.SmartRecyclerAdapter;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -26,7 +24,6 @@ import com.rennolix.tjp.adapter.goods.GoodsItemCallback;
 import com.rennolix.tjp.adapter.goods.GoodsListAdapter;
 import com.rennolix.tjp.base.BaseMenuFragment;
 import com.rennolix.tjp.biyingniao.model.BynBaseModel;
-import com.rennolix.tjp.biyingniao.model.goods.v3.BynGoodsDataV3;
 import com.rennolix.tjp.biyingniao.model.goods.v3.BynGoodsModelV3;
 import com.rennolix.tjp.biyingniao.model.index.IndexData;
 import com.rennolix.tjp.biyingniao.model.index.IndexFlashSalesModel;
@@ -40,7 +37,6 @@ import com.rennolix.tjp.view.index.IndexMiddlesView;
 import com.rennolix.tjp.view.index.IndexViewCallback;
 import com.rennolix.tjp.view.index.IndexZonesView;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,9 +47,6 @@ import java.util.Map;
  * 上拉加载下一页）。各区块点击按 target_type/target/title 打开 TargetActivity。
  */
 public class IndexFragment extends BaseMenuFragment implements IndexViewCallback {
-    private final Type goodsType = new TypeToken<BynGoodsDataV3>() {
-    }.getType();
-
     private TwinklingRefreshLayout twinklingRefreshLayout;
     private RecyclerView recyclerView;
     private IndexBannerView indexBannerView;
@@ -214,42 +207,7 @@ public class IndexFragment extends BaseMenuFragment implements IndexViewCallback
      * 热门商品：第一页替换列表，之后的页追加。
      */
     private void getHotGoods() {
-        BynIndexUtilsV3.getInstance(getContext()).getIndexHotGoods(page, new BynHttpCallback() {
-            @Override
-            public void onSuccessCallback(String message) {
-
-            }
-
-            @SuppressLint("NotifyDataSetChanged")
-            @Override
-            public void onSuccessCallback(String message, BynBaseModel baseModel) {
-                BynGoodsDataV3 goodsData = gson.fromJson(baseModel.data, goodsType);
-                List<BynGoodsModelV3> goods = goodsData == null || goodsData.getData() == null ? new ArrayList<BynGoodsModelV3>() : goodsData.getData();
-                if (page > 1) {
-                    for (BynGoodsModelV3 model : goods) {
-                        goodsListAdapter.addItem(model);
-                    }
-                } else {
-                    goodsListAdapter.setModels(goods);
-                }
-                recyclerView.getAdapter().notifyDataSetChanged();
-            }
-
-            @Override
-            public void onFailureCallback(int code, String message) {
-
-            }
-
-            @Override
-            public void onAuthorizationFailureCallback() {
-
-            }
-
-            @Override
-            public void onComplete() {
-
-            }
-        });
+        getHotGoods(page, recyclerView.getAdapter(), goodsListAdapter::setModels, goodsListAdapter::addItem);
     }
 
     private final GoodsItemCallback goodsCallback = new GoodsItemCallback() {

@@ -1,6 +1,5 @@
 package com.rennolix.tjp.fragment.menu;
 
-import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -13,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.reflect.TypeToken;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
@@ -26,18 +24,14 @@ import com.rennolix.tjp.adapter.community.CommunityAdapter;
 import com.rennolix.tjp.base.BaseMenuFragment;
 import com.rennolix.tjp.biyingniao.BynUtils;
 import com.rennolix.tjp.biyingniao.model.BynBaseModel;
-import com.rennolix.tjp.biyingniao.model.goods.v3.BynGoodsDataV3;
 import com.rennolix.tjp.biyingniao.model.goods.v3.BynGoodsModelV3;
 import com.rennolix.tjp.biyingniao.model.goods.v3.BynPromoteModelV3;
 import com.rennolix.tjp.biyingniao.utils.BynHttpCallback;
 import com.rennolix.tjp.biyingniao.utils.goods.v3.BynGoodsUtilsV3;
-import com.rennolix.tjp.biyingniao.utils.index.v3.BynIndexUtilsV3;
 import com.rennolix.tjp.utils.TjpUtils;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -45,8 +39,6 @@ import java.util.Map;
  * 下拉刷新，上拉加载下一页。
  */
 public class CommunityFragment extends BaseMenuFragment {
-    private final Type type = new TypeToken<BynGoodsDataV3>() {
-    }.getType();
     private LinearLayout viewNeedOffset;
     private TwinklingRefreshLayout twinklingRefreshLayout;
     private RecyclerView recyclerView;
@@ -105,43 +97,7 @@ public class CommunityFragment extends BaseMenuFragment {
     }
 
     private void getGoods() {
-        BynIndexUtilsV3.getInstance(getContext()).getIndexHotGoods(page, new BynHttpCallback() {
-            @Override
-            public void onSuccessCallback(String message) {
-
-            }
-
-            @SuppressLint("NotifyDataSetChanged")
-            @Override
-            public void onSuccessCallback(String message, BynBaseModel baseModel) {
-                BynGoodsDataV3 goodsData = gson.fromJson(baseModel.data, type);
-                List<BynGoodsModelV3> goods = goodsData == null || goodsData.getData() == null ? new ArrayList<BynGoodsModelV3>() : goodsData.getData();
-                // 第一页替换列表，之后的页追加
-                if (page > 1) {
-                    for (BynGoodsModelV3 model : goods) {
-                        communityAdapter.addItem(model);
-                    }
-                } else {
-                    communityAdapter.setModels(goods);
-                }
-                communityAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onFailureCallback(int code, String message) {
-                showToast(message);
-            }
-
-            @Override
-            public void onAuthorizationFailureCallback() {
-
-            }
-
-            @Override
-            public void onComplete() {
-
-            }
-        });
+        getHotGoods(page, communityAdapter, communityAdapter::setModels, communityAdapter::addItem);
     }
 
     private final CommunityAdapter.ConnectCallback callback = new CommunityAdapter.ConnectCallback() {

@@ -52,7 +52,7 @@ public class SearchTitleFragment extends BaseProjectFragment {
                 if(YzSpImp.getInstance(getContext()).getSearchDivType()  == 1){
                     jumpActivity(SearchMainActivity.class);
                 }else{
-                    Map<String, Object> extraMap = new HashMap<>();
+                    Map<String, String> extraMap = new HashMap<>();
                     // The URL is built by filling yz_search_url with yz_domain and yz_i. It is
                     // passed under key "0", and the page title under key "1".
                     extraMap.put("0", String.format(getResources().getString(R.string.yz_search_url), getResources().getString(R.string.yz_domain), getResources().getString(R.string.yz_i)));

@@ -172,7 +172,7 @@ public class WebFragmentTest {
         Intent vip = shadowOf(activity).getNextStartedActivity();
         assertEquals("唯品会", vip.getStringExtra("1"));
         assertEquals("https://vip.example/1", vip.getStringExtra("0"));
-        assertEquals("淘吉铺", cps.getAppName());
+        assertEquals(activity.getString(R.string.app_name), cps.getAppName());
         assertTrue(cps.getKeyIAndroid().contains("\"i\":\"9\""));
         cps.themeColorAndroid("{\"preview_color\":\"#123456\",\"font_color\":\"#ffffff\"}");
         assertEquals(Color.parseColor("#123456"), ((ColorDrawable) activity.findViewById(R.id.titleLin).getBackground()).getColor());

@@ -5,8 +5,6 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import com.qq.e.comm.util.PlaceholderAdView;
 
@@ -38,31 +36,14 @@ public class KsFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         if (dialog != null) return;
-        dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(new PlaceholderAdView(activity, "跳过", new PlaceholderAdView.Callback() {
-            @Override
-            public void onShow() {
-            }
-
-            @Override
-            public void onClick() {
-                if (listener != null) listener.onAdClicked();
-            }
-
-            @Override
-            public void onClose() {
-                if (listener != null) listener.onSkippedVideo();
-                dialog.dismiss();
-            }
-        }));
-        dialog.setOnDismissListener(d -> {
+        dialog = PlaceholderAdView.showDialog(activity, "跳过", true, () -> {
+        }, () -> {
+            if (listener != null) listener.onAdClicked();
+        }, () -> {
+            if (listener != null) listener.onSkippedVideo();
+        }, d -> {
             dialog = null;
             if (listener != null) listener.onPageDismiss();
         });
-        dialog.show();
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
     }
 }

@@ -5,8 +5,6 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import com.qq.e.comm.util.PlaceholderAdView;
 
@@ -38,24 +36,11 @@ public class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         if (dialog != null) return;
-        dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(new PlaceholderAdView(activity, "×", new PlaceholderAdView.Callback() {
-            @Override
-            public void onShow() {
-            }
-
-            @Override
-            public void onClick() {
-                if (listener != null) listener.onAdClicked();
-            }
-
-            @Override
-            public void onClose() {
-                dialog.dismiss();
-            }
-        }));
-        dialog.setOnDismissListener(d -> {
+        dialog = PlaceholderAdView.showDialog(activity, "×", true, () -> {
+        }, () -> {
+            if (listener != null) listener.onAdClicked();
+        }, () -> {
+        }, d -> {
             dialog = null;
             if (listener != null) {
                 listener.onVideoPlayEnd();
@@ -63,9 +48,5 @@ public class KsRewardVideoAd {
                 listener.onPageDismiss();
             }
         });
-        dialog.show();
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
     }
 }

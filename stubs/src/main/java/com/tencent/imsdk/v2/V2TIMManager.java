@@ -130,24 +130,6 @@ public class V2TIMManager {
         }
     }
 
-    /** For the host (tests): forget every login, group, listener and profile. */
-    public static void reset() {
-        synchronized (INSTANCE) {
-            INSTANCE.groups.clear();
-            INSTANCE.listeners.clear();
-            INSTANCE.profiles.clear();
-            INSTANCE.loginUser = null;
-        }
-    }
-
-    /** Room server side: the users who joined the group. */
-    public static List<String> getGroupMembers(String groupID) {
-        synchronized (INSTANCE) {
-            Group g = INSTANCE.groups.get(groupID);
-            return g == null ? new ArrayList<>() : new ArrayList<>(g.members);
-        }
-    }
-
     synchronized Map<String, String> groupAttributes(String groupID) {
         Group g = groups.get(groupID);
         return g == null ? null : g.attributes;

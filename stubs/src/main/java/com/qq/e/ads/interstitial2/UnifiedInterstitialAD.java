@@ -7,8 +7,6 @@ package com.qq.e.ads.interstitial2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
@@ -75,32 +73,15 @@ public class UnifiedInterstitialAD {
 
     private void showDialog(Activity activity, boolean fullScreen) {
         if (!loaded || listener == null || dialog != null) return;
-        dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(new PlaceholderAdView(activity, "×", new PlaceholderAdView.Callback() {
-            @Override
-            public void onShow() {
-                if (listener != null) listener.onADExposure();
-            }
-
-            @Override
-            public void onClick() {
-                if (listener != null) listener.onADClicked();
-            }
-
-            @Override
-            public void onClose() {
-                if (dialog != null) dialog.dismiss();
-            }
-        }));
-        dialog.setOnDismissListener(d -> {
+        dialog = PlaceholderAdView.showDialog(activity, "×", fullScreen, () -> {
+            if (listener != null) listener.onADExposure();
+        }, () -> {
+            if (listener != null) listener.onADClicked();
+        }, () -> {
+        }, d -> {
             dialog = null;
             if (listener != null) listener.onADClosed();
         });
-        dialog.show();
-        if (fullScreen && dialog.getWindow() != null) {
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
         listener.onADOpened();
     }
 

@@ -5,11 +5,8 @@
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.PlaceholderAdView;
@@ -46,33 +43,12 @@ public class RewardVideoAD {
     public void showAD(Activity activity) {
         if (!loaded || shown || listener == null) return;
         shown = true;
-        Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(new PlaceholderAdView(activity, "×", new PlaceholderAdView.Callback() {
-            @Override
-            public void onShow() {
-                listener.onADExpose();
-            }
-
-            @Override
-            public void onClick() {
-                listener.onADClick();
-            }
-
-            @Override
-            public void onClose() {
-                dialog.dismiss();
-            }
-        }));
-        dialog.setOnDismissListener(d -> {
+        PlaceholderAdView.showDialog(activity, "×", true, listener::onADExpose, listener::onADClick, () -> {
+        }, d -> {
             listener.onVideoComplete();
             listener.onReward();
             listener.onADClose();
         });
-        dialog.show();
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
         listener.onADShow();
     }
 }

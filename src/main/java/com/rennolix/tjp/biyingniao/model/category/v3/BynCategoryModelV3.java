@@ -31,10 +31,6 @@ public class BynCategoryModelV3 implements Serializable {
         this.name = name;
     }
 
-    public String getSname() {
-        return sname;
-    }
-
     public void setSname(String sname) {
         this.sname = sname;
     }
@@ -43,20 +39,8 @@ public class BynCategoryModelV3 implements Serializable {
         return logo;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
-
-    public int getLevel() {
-        return level;
-    }
-
     public void setLevel(int level) {
         this.level = level;
-    }
-
-    public int getParent_id() {
-        return parent_id;
     }
 
     public void setParent_id(int parent_id) {
@@ -65,9 +49,5 @@ public class BynCategoryModelV3 implements Serializable {
 
     public List<BynCategoryModelV3> getChildren() {
         return children;
-    }
-
-    public void setChildren(List<BynCategoryModelV3> children) {
-        this.children = children;
     }
 }

@@ -8,9 +8,6 @@ import java.io.Serializable;
  */
 public class BynGoodsDataV3 implements Serializable {
     private List<BynGoodsModelV3> data;
-    private int page;
-    private int page_size;
-    private boolean has_next;
 
     public List<BynGoodsModelV3> getData() {
         return data;
@@ -18,29 +15,5 @@ public class BynGoodsDataV3 implements Serializable {
 
     public void setData(List<BynGoodsModelV3> data) {
         this.data = data;
-    }
-
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
-    }
-
-    public int getPage_size() {
-        return page_size;
-    }
-
-    public void setPage_size(int page_size) {
-        this.page_size = page_size;
-    }
-
-    public boolean isHas_next() {
-        return has_next;
-    }
-
-    public void setHas_next(boolean has_next) {
-        this.has_next = has_next;
     }
 }

@@ -22,9 +22,9 @@ import java.util.List;
 import backend.BackendServer;
 
 /** Helpers for the goods tests: open a screen, find views, read lists, log in for the Biyingniao API. */
-final class GoodsTests {
+final class GoodsScreens {
 
-    private GoodsTests() {
+    private GoodsScreens() {
     }
 
     /** The member 1 logged in for both servers (Yunzhong token and the union login's Biyingniao token). */
