@@ -97,7 +97,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void noOrdersShowsTheEmptyView() throws Exception {
+    public void noOrdersShowsTheEmptyViewThatReloads() throws Exception {
         TestLogin.asMember(app);
         JsonObject nobody = new JsonObject();
         nobody.addProperty("uid", 99);
@@ -107,6 +107,9 @@ public class OrdersTest {
         Activity orders = open(main, view(main, "myOrderLin"));
         MyAppTest.waitFor(() -> MineScreens.hasText(orders, "还没有订单噢～"));
         assertTrue(titles(orders).isEmpty());
+        TestLogin.asMember(app); // reload from the empty view: the rows come and "加载中..." closes
+        view(orders, "icon").performClick();
+        MyAppTest.waitFor(() -> rows(orders) == 5 && MineScreens.dialogText().isEmpty());
     }
 
     @Test

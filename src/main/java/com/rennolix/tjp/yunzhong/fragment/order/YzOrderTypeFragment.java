@@ -207,7 +207,7 @@ public class YzOrderTypeFragment extends BaseProjectFragment implements YzHttpCa
 
     @Override
     public void onComplete() {
-
+        dismissSweetAlertLoadingDialog();
     }
 
     protected List<YzOrderModel> initYzOrders(String data) {
