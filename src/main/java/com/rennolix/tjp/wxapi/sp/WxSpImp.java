@@ -50,4 +50,9 @@ public class WxSpImp {
     public String getPayCode() {
         return sp.getString(PAY_CODE, "");
     }
+
+    public void setPayCode(String payCode) {
+        editor.putString(PAY_CODE, payCode);
+        editor.commit();
+    }
 }

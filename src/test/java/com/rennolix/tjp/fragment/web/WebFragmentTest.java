@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -31,10 +32,15 @@ import com.rennolix.tjp.activity.login.PrivacyAgreementActivity;
 import com.rennolix.tjp.activity.login.UserAgreementActivity;
 import com.rennolix.tjp.yunzhong.activity.YzFansActivity;
 import com.rennolix.tjp.activity.web.WebActivity;
+import com.rennolix.tjp.wxapi.WXPayEntryActivity;
 import com.rennolix.tjp.yunzhong.activity.YzShareActivity;
 import com.rennolix.tjp.yunzhong.activity.YzWebShareActivity;
 import com.rennolix.tjp.yunzhong.model.share.YzShareModel;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -205,6 +211,26 @@ public class WebFragmentTest {
         cps().androidToPDD("pinduoduo://x", "https://pdd.example/1", "1");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("拼多多", shadowOf(activity).getNextStartedActivity().getStringExtra("1"));
+    }
+
+    @Test
+    public void paidWeChatOrderLoadsTheRedirectOnResume() {
+        open(member);
+        cps().wxPayFillingAndroid("{\"config\":{\"appId\":\"wx1\",\"prepayId\":\"wx1\"},\"redirect_url\":\"https://r.example/paid\"}");
+        PayResp resp = new PayResp(); // WeChat's answer, delivered as the served SDK delivers it to <package>.wxapi.WXPayEntryActivity
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://sendresp?appid=" + app.getString(R.string.wx_app_id);
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        assertTrue(MMessageActV2.send(app, args));
+        Intent answer = shadowOf((android.app.Application) app).getNextStartedActivity();
+        answer.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG); // WeChat's mark
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
+        controller.pause().resume();
+        assertEquals("https://r.example/paid", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
