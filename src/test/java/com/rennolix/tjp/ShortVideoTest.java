@@ -33,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /** Q1-Q5: the short-video tab of the page setting, its feed, like, follow, comments and web pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,8 +103,11 @@ public class ShortVideoTest {
 
     @Test
     public void feedOpensOnTheNewestVideos() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the phone reads the video
         Activity main = feed();
         assertEquals("桌面收纳小技巧", title(main));
+        VideoView player = CollegeTest.first(page(main), VideoView.class);
+        MyAppTest.waitFor(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
         assertEquals("小美好物", text(page(main), R.id.userName));
         assertEquals("共2个分享视频", text(page(main), R.id.userVideoCount));
     }

@@ -36,7 +36,7 @@ public class TikTokController extends BaseVideoController {
     @Override
     public boolean showNetWarning() {
 
-        // Returning true asks the base controller to warn about playback on a mobile network.
-        return true;
+        // No views to show a warning in: the player starts, as DKPlayer's VideoView does without a controller.
+        return false;
     }
 }
