@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -103,7 +102,6 @@ public class ShortVideoTest {
 
     @Test
     public void feedOpensOnTheNewestVideos() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the phone reads the video
         Activity main = feed();
         assertEquals("桌面收纳小技巧", title(main));
         VideoView player = CollegeTest.first(page(main), VideoView.class);

@@ -13,6 +13,7 @@ import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -32,8 +33,8 @@ import backend.BackendServer;
  * Robolectric runs "Test" + the manifest's application class in its place. It does only the
  * host's part that a phone does and the JVM doesn't: each app start begins in a fresh process (the
  * app's singletons, kept from an earlier test's Application, are dropped), the backend stand-in is
- * up, Fresco runs without native code, and ARouter's route tables are registered in place of its
- * dex scan.
+ * up, Fresco runs without native code, ARouter's route tables are registered in place of its
+ * dex scan, and the media player reads any video (Robolectric's needs each one's length).
  */
 public class TestMyApp extends MyApp {
     private static List<Field> singletons;
@@ -51,6 +52,7 @@ public class TestMyApp extends MyApp {
                 .experiment().setNativeCodeDisabled(true)
                 .build(), null, false);
         ARouterRobolectric.registerGeneratedRoutes();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     /**
