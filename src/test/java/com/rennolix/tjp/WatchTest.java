@@ -333,4 +333,28 @@ public class WatchTest {
         }
         assertEquals("您已领取过该奖励", again.get("msg").getAsString());
     }
+
+    @Test
+    public void watchTimeAwardsComeAtEachCumulativeMark() throws Exception {
+        com.google.gson.JsonArray acts = store(1).getAsJsonArray("activity");
+        for (int i = 2; i <= 3; i++) { // marks 1, 2, 3 minutes; each award shows its points
+            JsonObject act = acts.get(0).getAsJsonObject().deepCopy();
+            act.addProperty("activity_id", i);
+            act.addProperty("liveTime", String.valueOf(i));
+            act.addProperty("pointBonus", String.valueOf(i * 10));
+            acts.add(act);
+        }
+        try {
+            WatchInfoActivity a = enter(1);
+            View award = ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.watchMemberAwardFragment).requireView();
+            for (int m = 1; m <= 3; m++) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+                shadowOf(Looper.getMainLooper()).idle();
+                String points = "\n" + m * 10 + "\n";
+                MyAppTest.waitFor(() -> ("\n" + text(award)).contains(points));
+            }
+        } finally {
+            while (acts.size() > 1) acts.remove(1);
+        }
+    }
 }

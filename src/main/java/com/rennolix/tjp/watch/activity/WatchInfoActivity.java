@@ -1152,11 +1152,11 @@ public class WatchInfoActivity extends BaseProjectFragmentActivity {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onFinish() {
-                    // The order matters here. timeTotal absorbs the finished mark first, and
+                    // The order matters here. timeTotal becomes the finished mark first, and
                     // memberAward still reads the current activityIndex. Only then does the index
                     // advance, and initWatchActivity computes the next gap from the updated total.
                     watchActivityTimeTemp = 0;
-                    timeTotal += Integer.parseInt(watchInfoModel.getActivity().get(activityIndex).getLiveTime());
+                    timeTotal = Integer.parseInt(watchInfoModel.getActivity().get(activityIndex).getLiveTime());
                     memberAward();
                     activityIndex++;
                     initWatchActivity();
