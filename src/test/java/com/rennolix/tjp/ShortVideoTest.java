@@ -48,6 +48,7 @@ public class ShortVideoTest {
 
     /** Opens the main screen as member 1, taps the 短视频 tab and waits for the newest videos. */
     private Activity feed() throws InterruptedException {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true"); // as Android 14 checks the tab's receiver
         TestLogin.asMember(app);
         MyAppTest.waitFor(() -> !TextUtils.isEmpty(YzSpImp.getInstance(app).getCpsMenu()));
         Activity main = Robolectric.buildActivity(YzMainActivity.class).setup().get();
