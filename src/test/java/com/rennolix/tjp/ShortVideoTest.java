@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /** Q1-Q5: the short-video tab of the page setting, its feed, like, follow, comments and web pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,7 @@ public class ShortVideoTest {
 
     /** Opens the main screen as member 1, taps the 短视频 tab and waits for the newest videos. */
     private Activity feed() throws InterruptedException {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true"); // as Android 14 checks the tab's receiver
         TestLogin.asMember(app);
         MyAppTest.waitFor(() -> !TextUtils.isEmpty(YzSpImp.getInstance(app).getCpsMenu()));
         Activity main = Robolectric.buildActivity(YzMainActivity.class).setup().get();
@@ -103,6 +105,8 @@ public class ShortVideoTest {
     public void feedOpensOnTheNewestVideos() throws Exception {
         Activity main = feed();
         assertEquals("桌面收纳小技巧", title(main));
+        VideoView player = CollegeTest.first(page(main), VideoView.class);
+        MyAppTest.waitFor(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
         assertEquals("小美好物", text(page(main), R.id.userName));
         assertEquals("共2个分享视频", text(page(main), R.id.userVideoCount));
     }
