@@ -4,6 +4,7 @@ import static com.rennolix.tjp.GoodsTests.*;
 import static com.rennolix.tjp.MyAppTest.waitFor;
 import static org.junit.Assert.*;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,14 +21,18 @@ import com.rennolix.tjp.activity.GoodsListBySearchActivity;
 import com.rennolix.tjp.activity.MyPosterActivity;
 import com.rennolix.tjp.activity.web.WebActivity;
 import com.rennolix.tjp.biyingniao.model.goods.v2.BynGoodsModel;
+import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
 import com.rennolix.tjp.yunzhong.activity.YzMyPosterActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -95,6 +100,22 @@ public class GoodsShareAiTest {
         assertTrue(texts(other).contains("蓝牙耳机"));
         view(other, "searchBtn").performClick();
         assertEquals("蓝牙耳机", started(other, GoodsListBySearchActivity.class).getStringExtra("1"));
+    }
+
+    @Test
+    public void copiedTaobaoCodeIsSearchedOnceWhenTheMainScreenResumes() throws Exception {
+        MineScreens.launched(); // the page setting turns the clipboard search on
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("", "复制这段 ￥Xy9Zw8Vu7Ts￥ 打开淘宝"));
+        // a phone stamps the clip in System.currentTimeMillis()'s time base, Robolectric in uptime
+        ReflectionHelpers.callInstanceMethod(cm.getPrimaryClipDescription(), "setTimestamp",
+                ReflectionHelpers.ClassParameter.from(long.class, System.currentTimeMillis()));
+        ActivityController<YzMainActivity> main = Robolectric.buildActivity(YzMainActivity.class).setup();
+        Intent ai = waitStarted(main.get(), AiSearchActivity.class);
+        assertEquals("tb1002", ((BynGoodsModel) ai.getSerializableExtra("0")).getItem_id());
+        main.pause().resume();
+        StartApp.idle(1500);
+        assertNull(started(main.get(), AiSearchActivity.class));
     }
 
     @Test

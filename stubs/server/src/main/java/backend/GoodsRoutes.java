@@ -3,6 +3,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -221,16 +222,27 @@ final class GoodsRoutes {
         });
         // AI link conversion: the goods a pasted text names (a Taobao code, a link, the title), then its link
         b.bynRoutes.put("/api/v3/goods/deep_search", r -> {
-            String k = r.get("keyword", "").replaceAll("^[^a-zA-Z0-9]|[^a-zA-Z0-9]$", "");
-            for (JsonElement e : items) {
-                JsonObject o = e.getAsJsonObject();
-                String tkl = o.has("tkl") ? o.get("tkl").getAsString().replaceAll("[^a-zA-Z0-9]", "") : null;
-                if (!k.isEmpty() && (k.equals(tkl) || o.has("url") && k.contains(o.get("url").getAsString())
-                        || k.contains(o.get("item_id").getAsString()) || k.contains(o.get("title").getAsString()))) {
-                    return o;
-                }
+            JsonObject o = deepSearch(items, r.get("keyword", ""));
+            if (o == null) {
+                throw new BackendServer.Fail(404, "未找到商品");
             }
-            throw new BackendServer.Fail(404, "未找到商品");
+            return o;
+        });
+        // The copied-text search (v2): the same goods, else the first whose title holds the text, in the v2 form
+        // (mall_id 1 Taobao, 2 Tmall, 4 JD); none found: no data
+        b.bynRoutes.put("/api/goods/deep_search", r -> {
+            String k = r.get("keyword", "");
+            JsonObject g = deepSearch(items, k);
+            for (int i = 0; g == null && !k.isEmpty() && i < items.size(); i++) {
+                g = items.get(i).getAsJsonObject().get("title").getAsString().contains(k) ? items.get(i).getAsJsonObject() : null;
+            }
+            if (g == null) {
+                return JsonNull.INSTANCE;
+            }
+            JsonObject o = g.deepCopy();
+            int p = o.get("platform_id").getAsInt();
+            o.addProperty("mall_id", p == 3 ? 4 : p == 1 && o.has("is_tmall") && o.get("is_tmall").getAsBoolean() ? 2 : p);
+            return o;
         });
         b.bynRoutes.put("/api/v3/goods/item_promote", r -> {
             JsonObject g = find(s, r.get("item_id", ""), r.get("item_type"));
@@ -239,6 +251,20 @@ final class GoodsRoutes {
             o.addProperty("longURL", g.get("coupon_click_url").getAsString() + "?pid=" + r.get("pid", ""));
             return o;
         });
+    }
+
+    /** The goods a pasted text names: its Taobao code, its link, its item id or its title; null if none. */
+    private static JsonObject deepSearch(JsonArray items, String keyword) {
+        String k = keyword.replaceAll("^[^a-zA-Z0-9]|[^a-zA-Z0-9]$", "");
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            String tkl = o.has("tkl") ? o.get("tkl").getAsString().replaceAll("[^a-zA-Z0-9]", "") : null;
+            if (!k.isEmpty() && (k.equals(tkl) || o.has("url") && k.contains(o.get("url").getAsString())
+                    || k.contains(o.get("item_id").getAsString()) || k.contains(o.get("title").getAsString()))) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /**

@@ -139,12 +139,25 @@ public abstract class BaseProjectFragmentActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (initClipboard()) {
+            if (clipboard == null) {
+                clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            }
+            clipboard.addPrimaryClipChangedListener(onPrimaryClipChangedListener);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                getClipDataO();
+            } else {
+                getClipboardInfo();
+            }
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-
+        if (clipboard != null) {
+            clipboard.removePrimaryClipChangedListener(onPrimaryClipChangedListener);
+        }
     }
 
     @Override
