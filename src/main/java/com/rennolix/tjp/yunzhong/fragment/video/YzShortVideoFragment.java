@@ -166,7 +166,7 @@ public class YzShortVideoFragment extends BaseTikTokFragment {
      * failures are ignored apart from closing the loading dialog.
      */
     private void getData() {
-        YzVideoUtils.getInstance(getContext()).getVideoList(page, getSearchType(), new YzHttpCallback() {
+        YzVideoUtils.getInstance(getContext(), true).getVideoList(page, getSearchType(), new YzHttpCallback() {
                     @Override
                     public void onSuccessCallback(String message, YzBaseModel baseModel) {
                         // Throws if the list or its data is missing, because the result is

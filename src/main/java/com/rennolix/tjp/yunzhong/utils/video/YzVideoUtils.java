@@ -14,7 +14,9 @@ import okhttp3.FormBody;
 
 /**
  * Singleton client for video-share calls. Every request overwrites the single callback field, so
- * when two requests overlap, the responses of both reach whichever callback was set last.
+ * when two requests overlap, the responses of both reach whichever callback was set last; callers
+ * whose requests overlap (the video list of each tab) take their own instance with
+ * getInstance(context, true).
  */
 public class YzVideoUtils extends YzBaseApiUtils {
     private static YzVideoUtils instance;
@@ -41,6 +43,16 @@ public class YzVideoUtils extends YzBaseApiUtils {
             instance = new YzVideoUtils(context);
         }
         return instance;
+    }
+
+    /**
+     * refresh 为 true 时返回一个不替换单例的新实例
+     */
+    public static YzVideoUtils getInstance(Context context, boolean refresh) {
+        if (!refresh) {
+            return getInstance(context);
+        }
+        return new YzVideoUtils(context);
     }
 
     /**
