@@ -83,9 +83,12 @@ public class ShortVideoMessageAdapter extends RecyclerView.Adapter<ShortVideoMes
     }
 
     public void addItemTop(VideoMsgModel videoModel) {
-        // Inserting at index 0 shifts every comment down by one but leaves replyMgsMap keys
-        // unchanged, and the new row gets no map entry.
         models.add(0, videoModel);
+        // Every comment moves down one with its reply page; the new comment gets an empty one.
+        for (int i = models.size() - 1; i > 0; i--) {
+            replyMgsMap.put(i, replyMgsMap.get(i - 1));
+        }
+        replyMgsMap.put(0, new VideoMsgListModel());
     }
 
     public void setLikeItem(int position, int like) {
