@@ -108,6 +108,13 @@ public class ShortVideoTest {
     }
 
     @Test
+    public void recommendTabShowsItsOwnList() throws Exception {
+        Activity main = feed();
+        main.findViewById(R.id.recommendLin).performClick();
+        MyAppTest.waitFor(() -> "开箱：蓝牙耳机".equals(title(main)));
+    }
+
+    @Test
     public void routeAndVideoActivityShowTheFeed() throws Exception {
         TestLogin.asMember(app);
         ARouter.getInstance().build(RouterUtils.ROUTER_YZ_SHORT_VIDEO_ACTIVITY).navigation();
