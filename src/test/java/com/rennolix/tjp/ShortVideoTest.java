@@ -178,6 +178,12 @@ public class ShortVideoTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         MyAppTest.waitFor(() -> find(list, "自己回复") != null);
         assertTrue(comments.toString().contains("\"reply_name\":\"测试用户\",\"content\":\"自己回复\""));
+        list.scrollToPosition(1); // the older comment, now second
+        MyAppTest.waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.msgLin).performClick();
+        box.setText("旧评论回复");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        MyAppTest.waitFor(() -> find(list, "旧评论回复") != null);
     }
 
     @Test
