@@ -7,6 +7,7 @@ import static com.rennolix.tjp.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,11 +121,17 @@ public class LoginEntryTest {
         Object cps = shadowOf(webView(page)).getJavascriptInterface("cps");
         Method change = cps.getClass().getMethod("changeAccountAndroid", String.class);
         change.setAccessible(true);
-        yzSpImp.setToken("");
-        change.invoke(cps, token);
-        MyAppTest.waitFor(() -> !TextUtils.isEmpty(yzSpImp.getToken()));
+        BackendServer b = BackendServer.start();
+        JsonObject linked = b.store.getAsJsonArray("members").get(1).getAsJsonObject(); // is_bird 1
+        linked.addProperty("first_login", 0); // no second check on this switch
+        change.invoke(cps, b.issueToken(linked));
+        MyAppTest.waitFor(() -> yzSpImp.getUserModel().getId() == 2);
+        linked.addProperty("first_login", 1);
+        change.invoke(cps, token); // member 1 has no Byn link
+        MyAppTest.waitFor(() -> yzSpImp.getUserModel().getId() == 1);
         assertNotEquals(token, yzSpImp.getToken());
-        assertEquals(1, BackendServer.start().tokens.get(yzSpImp.getToken()).get("uid").getAsInt());
+        assertEquals(1, b.tokens.get(yzSpImp.getToken()).get("uid").getAsInt());
+        assertNull(shadowOf(page).getNextStartedActivity()); // no login screen
 
         Method quit = cps.getClass().getMethod("toQuitAndroid");
         quit.setAccessible(true);

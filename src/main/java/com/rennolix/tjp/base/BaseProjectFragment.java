@@ -32,18 +32,21 @@ import com.rennolix.tjp.activity.login.LoginActivity;
 import com.rennolix.tjp.activity.web.WebActivity;
 import com.rennolix.tjp.biyingniao.model.BynBaseModel;
 import com.rennolix.tjp.biyingniao.model.login.v3.BynTokenModelV3;
-import com.rennolix.tjp.biyingniao.model.user.v3.BynUserModelV3;
 import com.rennolix.tjp.biyingniao.sp.v2.BynSpImp;
 import com.rennolix.tjp.biyingniao.sp.v3.BynSpImpV3;
 import com.rennolix.tjp.biyingniao.utils.BynHttpCallback;
 import com.rennolix.tjp.biyingniao.utils.login.v3.BynLoginUtilsV3;
-import com.rennolix.tjp.biyingniao.utils.user.v3.BynUserUtilsV3;
+import com.rennolix.tjp.service.XgPushTokenService;
 import com.rennolix.tjp.sp.SpImp;
 import com.rennolix.tjp.utils.QRCodeParseUtils;
 import com.rennolix.tjp.utils.TjpUtils;
 import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
 import com.rennolix.tjp.yunzhong.activity.login.YzLoginActivity;
+import com.rennolix.tjp.yunzhong.model.YzBaseModel;
+import com.rennolix.tjp.yunzhong.model.user.YzUserModel;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
+import com.rennolix.tjp.yunzhong.utils.YzHttpCallback;
+import com.rennolix.tjp.yunzhong.utils.user.YzUserUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -255,34 +258,34 @@ public abstract class BaseProjectFragment extends BaseFragment {
     }
 
     /**
-     * 获取并保存必应鸟 V3 用户信息
+     * 同登录页的 getUserInfoV3：获取并保存云中用户信息，再上传推送 token(XgPushTokenService)
      */
     public void getUserInfoV3() {
-        BynUserUtilsV3.getInstance(requireContext()).getUserInfo(new BynHttpCallback() {
+        YzUserUtils.getInstance(requireContext()).getUserInfo(new YzHttpCallback() {
             @Override
-            public void onSuccessCallback(String json) {
+            public void onSuccessCallback(String data, YzBaseModel yzBaseModel) {
+                yzSpImp.setUserModel(gson.fromJson(yzBaseModel.data, YzUserModel.class));
+                requireContext().startService(new Intent(requireContext(), XgPushTokenService.class).putExtra("0", spImp.getXgPushToken()));
+                showToast("登录成功");
+            }
+
+            @Override
+            public void onSuccessCallback(String data) {
 
             }
 
             @Override
-            public void onSuccessCallback(String json, BynBaseModel bynBaseModel) {
-                BynUserModelV3 bynUserModel = gson.fromJson(bynBaseModel.data, BynUserModelV3.class);
-                bynSpImpV3.setUserModel(bynUserModel);
-                showToast("登陆成功!");
-            }
-
-            @Override
-            public void onFailureCallback(int statusCode, String content) {
-                showToast(content);
-            }
-
-            @Override
-            public void onAuthorizationFailureCallback() {
-                jumpActivity(getLoginActivity());
+            public void onFailureCallback(int code, String data) {
+                showToast(data);
             }
 
             @Override
             public void onComplete() {
+
+            }
+
+            @Override
+            public void onAuthorizationFailureCallback() {
 
             }
         });
