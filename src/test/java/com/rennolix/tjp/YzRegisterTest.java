@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.rennolix.tjp.yunzhong.activity.YzAddressActivity;
 import com.rennolix.tjp.yunzhong.activity.YzCheckBoxActivity;
 import com.rennolix.tjp.yunzhong.activity.YzDateActivity;
+import com.rennolix.tjp.yunzhong.activity.YzComboBoxActivity;
 import com.rennolix.tjp.yunzhong.activity.YzRadioBoxActivity;
 import com.rennolix.tjp.yunzhong.activity.router.RouterYzRegisterActivity;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
@@ -143,7 +144,7 @@ public class YzRegisterTest {
     }
 
     @Test
-    public void radioDateAndImageRowsTakeTheirPicks() throws Exception {
+    public void radioDropdownDateAndImageRowsTakeTheirPicks() throws Exception {
         TextView degree = form.getChildAt(10).findViewById(R.id.rftEd);
         degree.performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -154,6 +155,15 @@ public class YzRegisterTest {
         r.findViewById(R.id.sureBtn).performClick();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(r).getResultIntent());
         assertEquals("硕士", degree.getText().toString());
+
+        TextView trade = form.getChildAt(7).findViewById(R.id.rftEd); // 行业, a dropdown
+        trade.performClick();
+        pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        YzComboBoxActivity c = Robolectric.buildActivity(YzComboBoxActivity.class, pick).setup().get();
+        clickRow(c.findViewById(R.id.recyclerView), 1);
+        c.findViewById(R.id.sureBtn).performClick();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+        assertEquals("制造", trade.getText().toString());
 
         TextView day = form.getChildAt(12).findViewById(R.id.rftEd);
         day.performClick();

@@ -227,7 +227,14 @@ public class YzRegisterFormFragment extends YzRegisterMainFragment implements Re
                 view.initView(formType);
                 return view;
             }
-            case "2":
+            case "2": {
+                // the pick-one row, its tap opening the dropdown picker (YzComboBoxActivity)
+                RegisterFormTypeInfoDanxuankuangView view = new RegisterFormTypeInfoDanxuankuangView(requireContext());
+                view.initView(formType);
+                TextView ed = view.findViewById(R.id.rftEd);
+                ed.setOnClickListener(v -> onRegisterBaseViewXialakuangCallback("", formType.getTp_text(), formType.getTp_name(), ed));
+                return view;
+            }
             case "5": {
                 RegisterFormTypeInfoDanxuankuangView view = new RegisterFormTypeInfoDanxuankuangView(requireContext());
                 view.initView(formType);
