@@ -122,7 +122,7 @@ public class CollegeTest {
         essays.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent essay = shadowOf(main).getNextStartedActivity();
         assertEquals(EssayInfoActivity.class.getName(), essay.getComponent().getClassName());
-        assertEquals(domain + "/college/essay/3", essay.getStringExtra("0"));
+        assertEquals(domain + "/addons/yun_shop/?menu#/college/essay/3?i=9", essay.getStringExtra("0"));
         assertEquals("如何查看订单", essay.getStringExtra("1"));
 
         // M2: the category the tap named (its id travels as text) lists its own essays
@@ -130,7 +130,7 @@ public class CollegeTest {
         RecyclerView own = filled(byId.findViewById(R.id.mainView), R.id.recyclerView, 2);
         assertEquals("朋友圈推广三步法", ((TextView) own.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.essayName)).getText().toString());
         own.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(domain + "/college/essay/5", shadowOf(byId).getNextStartedActivity().getStringExtra("0"));
+        assertEquals(domain + "/addons/yun_shop/?menu#/college/essay/5?i=9", shadowOf(byId).getNextStartedActivity().getStringExtra("0"));
     }
 
     @Test
@@ -141,13 +141,15 @@ public class CollegeTest {
     }
 
     @Test
-    public void essayPageLoadsInTheWebView() throws Exception {
-        YzSpImp.getInstance(app).setToken("");
-        Intent intent = new Intent(app, EssayInfoActivity.class).putExtra("0", "http://other.example/essay/1").putExtra("1", "如何注册账号");
-        Activity info = Robolectric.buildActivity(EssayInfoActivity.class, intent).setup().get();
-        WebView web = first(info.getWindow().getDecorView(), WebView.class);
-        assertEquals("https://other.example/essay/1", shadowOf(web).getLastLoadedUrl());
-        assertEquals("如何注册账号", ((TextView) info.findViewById(R.id.titleTextView)).getText().toString());
+    public void essayPageLoadsSignedInTheWebView() throws Exception {
+        TestLogin.asMember(app);
+        Intent intent = new Intent(app, EssayListByIdActivity.class).putExtra("0", "2").putExtra("1", "推广技巧");
+        Activity byId = Robolectric.buildActivity(EssayListByIdActivity.class, intent).setup().get();
+        filled(byId.findViewById(R.id.mainView), R.id.recyclerView, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity info = Robolectric.buildActivity(EssayInfoActivity.class, shadowOf(byId).getNextStartedActivity()).setup().get();
+        String url = shadowOf(first(info.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(domain.replace("http://", "https://") + "/addons/yun_shop/?menu#/college/essay/4?i=9&app_key=") && url.contains("&sign="));
+        assertEquals("朋友圈推广三步法", ((TextView) info.findViewById(R.id.titleTextView)).getText().toString());
     }
 
     @Test

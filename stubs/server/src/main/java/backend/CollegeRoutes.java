@@ -33,12 +33,12 @@ final class CollegeRoutes {
         });
     }
 
-    /** Essays with their page address on this server (the host the request came to). */
+    /** Essays with their shop H5 address on this server (the host and shop "i" the request came with). */
     private static JsonArray essays(BackendServer.Req r, JsonArray all, int max) {
         JsonArray out = new JsonArray();
         for (int i = 0; i < all.size() && i < max; i++) {
             JsonObject e = all.get(i).getAsJsonObject().deepCopy();
-            e.addProperty("url", "http://" + r.headers.get("host") + e.remove("path").getAsString());
+            e.addProperty("url", "http://" + r.headers.get("host") + "/addons/yun_shop/?menu#" + e.remove("path").getAsString() + "?i=" + r.get("i"));
             out.add(e);
         }
         return out;
