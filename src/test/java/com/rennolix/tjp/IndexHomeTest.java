@@ -2,16 +2,20 @@ package com.rennolix.tjp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennolix.tjp.activity.index.TargetActivity;
 import com.rennolix.tjp.biyingniao.model.category.v3.BynCategoryModelV3;
+import com.rennolix.tjp.biyingniao.sp.v3.BynSpImpV3;
 import com.rennolix.tjp.decoration.fragment.DecorationFragment;
 import com.rennolix.tjp.fragment.home.CategoryFragment;
+import com.rennolix.tjp.fragment.target.TargetMeituanFragment;
 import com.rennolix.tjp.fragment.home.HomeCategoryFragment;
 import com.rennolix.tjp.fragment.home.IndexFragment;
 import com.rennolix.tjp.fragment.menu.HomeFragment;
@@ -20,6 +24,7 @@ import com.rennolix.tjp.yunzhong.activity.login.YzLoginActivity;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Function;
@@ -54,6 +59,12 @@ public class IndexHomeTest extends HomeScreens {
             assertEquals("淘宝", target.getSerializableExtra("2"));
             tap(index, "美团"); // need_login 1
             assertStarted(a, YzLoginActivity.class);
+            BynSpImpV3.getInstance(app).setToken(TestLogin.asMember(app)); // T3: a member's tap shows the life service's promotion link for the member's phone
+            tap(index, "美团");
+            TargetActivity life = Robolectric.buildActivity(TargetActivity.class, started(a)).setup().get();
+            MyAppTest.waitFor(() -> fragment(life, TargetMeituanFragment.class) != null);
+            String url = shadowOf(CollegeTest.first(life.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+            assertEquals(app.getString(R.string.yz_domain) + "/h5/life/502?phone=13800000000", url);
             goods.scrollToPosition(20);
             StartApp.idle(300);
             drag(index.findViewById(R.id.twinklingRefreshLayout), -800);

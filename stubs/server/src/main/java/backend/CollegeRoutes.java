@@ -31,6 +31,18 @@ final class CollegeRoutes {
             }
             return list(essays(r, Routes.page(Routes.where(essays, "category_id", r.get("id")), r), Integer.MAX_VALUE));
         });
+        // T3: a life service's promotion link (TargetActivity type 13), for the phone the request names
+        JsonArray life = b.store.getAsJsonArray("life");
+        b.bynRoutes.put("/api/v3/popularize/cps", r -> {
+            b.member(r);
+            JsonArray found = Routes.where(life, "id", r.get("id", ""));
+            if (found.size() == 0) {
+                throw new BackendServer.Fail("暂不支持该服务");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("url", found.get(0).getAsJsonObject().get("url").getAsString() + "?phone=" + r.get("phone", ""));
+            return o;
+        });
     }
 
     /** Essays with their shop H5 address on this server (the host and shop "i" the request came with). */
