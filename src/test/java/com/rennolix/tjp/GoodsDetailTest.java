@@ -92,7 +92,7 @@ public class GoodsDetailTest {
         TransformActivity t = open(TransformActivity.class, waitStarted(a, TransformActivity.class));
         view(t, "toBtn").performClick();
         Intent web = started(t, WebActivity.class);
-        assertEquals("http://127.0.0.1:18080/buy/tb1004", web.getStringExtra("0"));
+        assertEquals(app.getString(R.string.yz_domain) + "/buy/tb1004", web.getStringExtra("0"));
     }
 
     private Intent scanned() {

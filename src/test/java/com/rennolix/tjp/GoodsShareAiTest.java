@@ -21,6 +21,7 @@ import com.rennolix.tjp.activity.MyPosterActivity;
 import com.rennolix.tjp.activity.web.WebActivity;
 import com.rennolix.tjp.biyingniao.model.goods.v2.BynGoodsModel;
 import com.rennolix.tjp.yunzhong.activity.YzMyPosterActivity;
+import com.rennolix.tjp.yunzhong.activity.YzWebOrcImageActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +59,11 @@ public class GoodsShareAiTest {
         StartApp.idle(1500);
         view(yz, "copyLinkBtn").performClick();
         assertTrue(clip(), clip().endsWith("/register?invite_code=TJP001"));
+        TestMyApp.downloadsReady((MyApp) app); // the poster picture holds the QR code of that invite link
+        view(yz, "shareBtn").performClick();
+        YzWebOrcImageActivity share = open(YzWebOrcImageActivity.class, started(yz, YzWebOrcImageActivity.class));
+        view(share, "qrcodeBtn").performClick();
+        assertEquals(clip(), waitStarted(share, WebActivity.class).getStringExtra("0"));
     }
 
     @Test

@@ -13,10 +13,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -39,6 +45,7 @@ import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -165,12 +172,14 @@ public class BackendServer {
         }
     }
 
+    /** The seed file, with this server's address (the port the settings name) for its "{backend}". */
     public static JsonObject loadSeed() throws IOException {
         File f = new File("stubs/server/data/seed.json");
         if (!f.exists()) {
             f = new File(System.getProperty("backend.seed", "seed.json"));
         }
-        return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        String seed = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{backend}", "http://127.0.0.1:" + PORT);
+        return JsonParser.parseString(seed).getAsJsonObject();
     }
 
     /**
@@ -275,6 +284,14 @@ public class BackendServer {
                 os.write(files.get(req.path));
             }
             return;
+        } else if (req.path.startsWith("/img/") || req.path.startsWith("/poster/")) {
+            byte[] png = picture(req.path);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(png);
+            }
+            return;
         } else if (req.path.endsWith("/api.php") && req.get("route") != null) {
             body = answer(yzRoutes.get(req.get("route")), req, "result", 1, 0);
         } else if (req.path.startsWith("/api/")) {
@@ -290,6 +307,33 @@ public class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * A picture the store names: a small PNG of one colour (taken from its path); a member's invite
+     * poster (/poster/member_N.png) holds the QR code of that member's invite link.
+     */
+    private byte[] picture(String path) throws IOException {
+        Matcher poster = Pattern.compile("/poster/member_(\\d+)\\.png").matcher(path);
+        JsonArray member = poster.matches() ? Routes.where(store.getAsJsonArray("members"), "uid", poster.group(1)) : new JsonArray();
+        BitMatrix qr = null;
+        if (member.size() > 0) {
+            try {
+                qr = new QRCodeWriter().encode(GoodsRoutes.inviteLink(member.get(0).getAsJsonObject()), BarcodeFormat.QR_CODE, 300, 300);
+            } catch (WriterException e) {
+                throw new IOException(e);
+            }
+        }
+        int size = qr == null ? 64 : qr.getWidth();
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < size; x++) {
+            for (int y = 0; y < size; y++) {
+                img.setRGB(x, y, qr == null ? path.hashCode() & 0xffffff : qr.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private String answer(Function<Req, Object> route, Req req, String codeKey, int ok, int failDefault) {

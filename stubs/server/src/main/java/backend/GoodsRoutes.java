@@ -204,7 +204,7 @@ final class GoodsRoutes {
             JsonObject m = b.member(r);
             JsonObject o = new JsonObject();
             o.addProperty("image_url", HOST + "/poster/member_" + m.get("uid").getAsString() + ".png");
-            o.addProperty("qr_code_url", HOST + "/register?invite_code=" + m.get("invite_code").getAsString());
+            o.addProperty("qr_code_url", inviteLink(m));
             o.addProperty("width", 750);
             o.addProperty("height", 1334);
             return o;
@@ -239,6 +239,11 @@ final class GoodsRoutes {
             o.addProperty("longURL", g.get("coupon_click_url").getAsString() + "?pid=" + r.get("pid", ""));
             return o;
         });
+    }
+
+    /** A member's invite link: the poster's qr_code_url and the QR code its picture holds. */
+    static String inviteLink(JsonObject m) {
+        return HOST + "/register?invite_code=" + m.get("invite_code").getAsString();
     }
 
     /**
