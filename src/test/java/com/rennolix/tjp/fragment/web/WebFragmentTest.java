@@ -229,11 +229,15 @@ public class WebFragmentTest {
 
     @Test
     public void webPageDeepLink() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tjp://app/webPage?type=member"));
-        intent.setClass(app, WebActivity.class);
+        // a link of the shop's domain (http or https) opens WebActivity from outside the app
+        String link = domain + "/webPage?type=member/info";
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link.replace("http://", "https://"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(WebActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        intent.setData(Uri.parse(link));
+        intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         web = CollegeTest.first(activity.getWindow().getDecorView(), WebView.class);
-        String expected = String.format(app.getString(R.string.yz_authentication_url), domain, "member", "9");
+        String expected = String.format(app.getString(R.string.yz_authentication_url), domain, "member/info", "9");
         assertEquals(expected.replace("http://", "https://"), shadowOf(web).getLastLoadedUrl());
     }
 
