@@ -95,7 +95,15 @@ public class ResourceRequest {
     public void enqueue(DownloadListener listener) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) dir = new File(context.getFilesDir(), "download");
-        BaseDownloadTask task = FileDownloader.getImpl().create(extra.url).setPath(dir.getPath(), true)
+        String name = null;
+        String cd = extra.contentDisposition;
+        if (cd != null && cd.contains("filename=")) {
+            name = cd.substring(cd.indexOf("filename=") + 9).replace("\"", "").split(";")[0].trim();
+        }
+        if (TextUtils.isEmpty(name)) name = Uri.parse(extra.url).getLastPathSegment();
+        if (TextUtils.isEmpty(name)) name = "download_" + System.currentTimeMillis();
+        extra.file = new File(dir, name.replace('/', '_'));
+        BaseDownloadTask task = FileDownloader.getImpl().create(extra.url).setPath(extra.file.getPath())
                 .setAutoRetryTimes(extra.retry).setCallbackProgressMinInterval(extra.quickProgress ? 50 : 1000);
         if (!TextUtils.isEmpty(extra.userAgent)) task.addHeader("User-Agent", extra.userAgent);
         for (Map.Entry<String, String> h : extra.headers.entrySet()) task.addHeader(h.getKey(), h.getValue());
@@ -117,7 +125,6 @@ public class ResourceRequest {
 
             @Override
             protected void completed(BaseDownloadTask task) {
-                extra.file = new File(task.getTargetFilePath());
                 if (!(listener != null && listener.onResult(null, Uri.fromFile(extra.file), extra.url, extra)) && extra.autoOpen) open();
             }
 

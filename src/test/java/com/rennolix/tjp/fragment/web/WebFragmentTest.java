@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -24,9 +25,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rennolix.tjp.CollegeTest;
+import com.rennolix.tjp.MyApp;
 import com.rennolix.tjp.R;
 import com.rennolix.tjp.StartApp;
 import com.rennolix.tjp.TestLogin;
+import com.rennolix.tjp.TestMyApp;
 import com.rennolix.tjp.activity.index.TargetActivity;
 import com.rennolix.tjp.activity.login.PrivacyAgreementActivity;
 import com.rennolix.tjp.activity.login.UserAgreementActivity;
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -265,6 +269,16 @@ public class WebFragmentTest {
         web = CollegeTest.first(activity.getWindow().getDecorView(), WebView.class);
         String expected = String.format(app.getString(R.string.yz_authentication_url), domain, "member/info", "9");
         assertEquals(expected.replace("http://", "https://"), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageDownloadsTheFileItLinks() throws Exception {
+        TestMyApp.downloadsReady((MyApp) app);
+        open(member);
+        shadowOf(web).getDownloadListener().onDownloadStart(domain + "/img/manual.png", "ua", "", "image/png", 0);
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "manual.png");
+        waitFor(() -> file.length() > 0);
+        assertEquals(Uri.fromFile(file), shadowOf((android.app.Application) app).getNextStartedActivity().getData()); // then opened
     }
 
     @Test
