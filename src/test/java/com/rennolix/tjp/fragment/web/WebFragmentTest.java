@@ -277,8 +277,9 @@ public class WebFragmentTest {
         open(member);
         shadowOf(web).getDownloadListener().onDownloadStart(domain + "/img/manual.png", "ua", "", "image/png", 0);
         File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "manual.png");
-        waitFor(() -> file.length() > 0);
-        assertEquals(Uri.fromFile(file), shadowOf((android.app.Application) app).getNextStartedActivity().getData()); // then opened
+        waitFor(() -> shadowOf((android.app.Application) app).peekNextStartedActivity() != null);
+        assertEquals(Uri.fromFile(file), shadowOf((android.app.Application) app).getNextStartedActivity().getData()); // downloaded, then opened
+        assertTrue(file.length() > 0);
     }
 
     @Test
