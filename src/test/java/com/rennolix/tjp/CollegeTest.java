@@ -130,7 +130,15 @@ public class CollegeTest {
         RecyclerView own = filled(byId.findViewById(R.id.mainView), R.id.recyclerView, 2);
         assertEquals("朋友圈推广三步法", ((TextView) own.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.essayName)).getText().toString());
         own.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(domain + "/addons/yun_shop/?menu#/college/essay/5?i=9", shadowOf(byId).getNextStartedActivity().getStringExtra("0"));
+        Intent page = shadowOf(byId).getNextStartedActivity();
+        assertEquals(domain + "/addons/yun_shop/?menu#/college/essay/5?i=9", page.getStringExtra("0"));
+
+        // a member's essay page loads signed in the web view
+        TestLogin.asMember(app);
+        Activity info = Robolectric.buildActivity(EssayInfoActivity.class, page).setup().get();
+        String url = shadowOf(first(info.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(domain.replace("http://", "https://") + "/addons/yun_shop/?menu#/college/essay/5?i=9&app_key=") && url.contains("&sign="));
+        assertEquals("社群运营入门", ((TextView) info.findViewById(R.id.titleTextView)).getText().toString());
     }
 
     @Test
@@ -138,18 +146,6 @@ public class CollegeTest {
         Intent intent = new Intent(app, EssayListByIdActivity.class).putExtra("0", "99").putExtra("1", "无");
         Robolectric.buildActivity(EssayListByIdActivity.class, intent).setup();
         MyAppTest.waitFor(() -> "栏目不存在".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void essayPageLoadsSignedInTheWebView() throws Exception {
-        TestLogin.asMember(app);
-        Intent intent = new Intent(app, EssayListByIdActivity.class).putExtra("0", "2").putExtra("1", "推广技巧");
-        Activity byId = Robolectric.buildActivity(EssayListByIdActivity.class, intent).setup().get();
-        filled(byId.findViewById(R.id.mainView), R.id.recyclerView, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity info = Robolectric.buildActivity(EssayInfoActivity.class, shadowOf(byId).getNextStartedActivity()).setup().get();
-        String url = shadowOf(first(info.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(domain.replace("http://", "https://") + "/addons/yun_shop/?menu#/college/essay/4?i=9&app_key=") && url.contains("&sign="));
-        assertEquals("朋友圈推广三步法", ((TextView) info.findViewById(R.id.titleTextView)).getText().toString());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;

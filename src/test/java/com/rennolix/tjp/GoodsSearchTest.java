@@ -16,7 +16,6 @@ import com.rennolix.tjp.db.SearchHistoryDaoImp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** F2 search page and F3 results per platform. */

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennolix.tjp.activity.index.TargetActivity;
 import com.rennolix.tjp.biyingniao.model.category.v3.BynCategoryModelV3;
-import com.rennolix.tjp.biyingniao.sp.v3.BynSpImpV3;
 import com.rennolix.tjp.decoration.fragment.DecorationFragment;
 import com.rennolix.tjp.fragment.home.CategoryFragment;
 import com.rennolix.tjp.fragment.target.TargetMeituanFragment;
@@ -57,10 +56,17 @@ public class IndexHomeTest extends HomeScreens {
             assertEquals(TargetActivity.class.getName(), target.getComponent().getClassName());
             assertEquals(3, target.getSerializableExtra("0"));
             assertEquals("淘宝", target.getSerializableExtra("2"));
-            tap(index, "美团"); // need_login 1
-            assertStarted(a, YzLoginActivity.class);
-            BynSpImpV3.getInstance(app).setToken(TestLogin.asMember(app)); // T3: a member's tap shows the life service's promotion link for the member's phone
-            tap(index, "美团");
+            tap(index, "美团"); // need_login 1: the member logs in
+            YzLoginActivity login = Robolectric.buildActivity(YzLoginActivity.class, started(a)).setup().get();
+            LoginFlow.click(LoginFlow.page(login), R.id.pwdBtn);
+            StartApp.idle(300);
+            View pwd = LoginFlow.page(login);
+            LoginFlow.type(pwd, R.id.phoneEd, "13800000000");
+            LoginFlow.type(pwd, R.id.pwdEd, "123456");
+            LoginFlow.click(pwd, R.id.checkBox);
+            LoginFlow.click(pwd, R.id.loginBtn);
+            LoginFlow.finishedOk(login);
+            tap(index, "美团"); // T3: a member's tap shows the life service's promotion link for the member's phone
             TargetActivity life = Robolectric.buildActivity(TargetActivity.class, started(a)).setup().get();
             MyAppTest.waitFor(() -> fragment(life, TargetMeituanFragment.class) != null);
             String url = shadowOf(CollegeTest.first(life.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();

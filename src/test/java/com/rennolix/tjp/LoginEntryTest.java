@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-
 import com.rennolix.tjp.activity.login.PrivacyAgreementActivity;
 import com.rennolix.tjp.activity.login.UserAgreementActivity;
 import com.rennolix.tjp.activity.router.login.RouterLoginActivity;
@@ -102,13 +101,16 @@ public class LoginEntryTest {
         Method change = cps.getClass().getMethod("changeAccountAndroid", String.class);
         change.setAccessible(true);
         BackendServer b = BackendServer.start();
-        JsonObject linked = b.store.getAsJsonArray("members").get(1).getAsJsonObject(); // is_bird 1
-        linked.addProperty("first_login", 0); // no second check on this switch
-        change.invoke(cps, b.issueToken(linked));
+        JsonArray members = b.store.getAsJsonArray("members");
+        change.invoke(cps, b.issueToken(members.get(1).getAsJsonObject())); // linked, with a second check at login
         MyAppTest.waitFor(() -> yzSpImp.getUserModel().getId() == 2);
-        linked.addProperty("first_login", 1);
-        change.invoke(cps, token); // member 1 has no Byn link
-        MyAppTest.waitFor(() -> yzSpImp.getUserModel().getId() == 1);
+        members.get(0).getAsJsonObject().addProperty("is_bird", 0); // member 1 without the Byn link
+        try {
+            change.invoke(cps, token);
+            MyAppTest.waitFor(() -> yzSpImp.getUserModel().getId() == 1);
+        } finally {
+            members.get(0).getAsJsonObject().addProperty("is_bird", 1);
+        }
         assertNotEquals(token, yzSpImp.getToken());
         assertEquals(1, b.tokens.get(yzSpImp.getToken()).get("uid").getAsInt());
         assertNull(shadowOf(page).getNextStartedActivity()); // no login screen
@@ -192,7 +194,7 @@ public class LoginEntryTest {
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
         click(p, R.id.smsCodeTime);
         type(p, R.id.msmCodeEd, smsCode(phone));
-        assertFalse(p.findViewById(R.id.smsCodeTime).isEnabled()); // counting down
+        MyAppTest.waitFor(() -> !p.findViewById(R.id.smsCodeTime).isEnabled()); // counting down
         click(p, R.id.checkBox);
         click(p, R.id.registerBtn);
         MyAppTest.waitFor(() -> !TjpUtils.isEmptyBynToken(app));

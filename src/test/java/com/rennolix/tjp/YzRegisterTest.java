@@ -159,6 +159,7 @@ public class YzRegisterTest {
         TextView trade = form.getChildAt(7).findViewById(R.id.rftEd); // 行业, a dropdown
         trade.performClick();
         pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(YzComboBoxActivity.class.getName(), pick.getComponent().getClassName());
         YzComboBoxActivity c = Robolectric.buildActivity(YzComboBoxActivity.class, pick).setup().get();
         clickRow(c.findViewById(R.id.recyclerView), 1);
         c.findViewById(R.id.sureBtn).performClick();

@@ -194,7 +194,14 @@ public class BackendServer {
         daemon(() -> {
             while (!front.isClosed()) {
                 Socket client = front.accept();
-                daemon(() -> relay(client));
+                daemon(() -> {
+                    try {
+                        relay(client);
+                    } catch (Exception e) {
+                        client.close();
+                        throw e;
+                    }
+                });
             }
         });
     }

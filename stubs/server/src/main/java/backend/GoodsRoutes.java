@@ -229,7 +229,7 @@ final class GoodsRoutes {
             return o;
         });
         // The copied-text search (v2): the same goods, else the first whose title holds the text, in the v2 form
-        // (mall_id 1 Taobao, 2 Tmall, 4 JD); none found: no data
+        // (mall_id 1 Taobao, 2 Tmall, 3 Pinduoduo, 4 JD); none found: no data
         b.bynRoutes.put("/api/goods/deep_search", r -> {
             String k = r.get("keyword", "");
             JsonObject g = deepSearch(items, k);
@@ -241,7 +241,7 @@ final class GoodsRoutes {
             }
             JsonObject o = g.deepCopy();
             int p = o.get("platform_id").getAsInt();
-            o.addProperty("mall_id", p == 3 ? 4 : p == 1 && o.has("is_tmall") && o.get("is_tmall").getAsBoolean() ? 2 : p);
+            o.addProperty("mall_id", p == 3 ? 4 : p == 2 ? 3 : p == 1 && o.has("is_tmall") && o.get("is_tmall").getAsBoolean() ? 2 : p);
             return o;
         });
         b.bynRoutes.put("/api/v3/goods/item_promote", r -> {

@@ -35,6 +35,7 @@ final class LoginRoutes {
         /* Yunzhong */
         b.yzRoutes.put("member.login.index", r -> {
             JsonObject m;
+            int page = r.getInt("page", 1);
             String token = r.get("yz_token");
             if (r.get("weixin_code") != null) {
                 m = first(Routes.where(members, "wx_code", r.get("weixin_code")));
@@ -46,11 +47,12 @@ final class LoginRoutes {
                 if (m == null) {
                     throw new BackendServer.Fail("登录已失效");
                 }
+                page = 2; // the token's holder has passed the second check
             } else {
                 m = byMobile(members, r.get("mobile"));
                 checkPasswordOrCode(login, m, r.get("mobile"), r.get("password"), r.get("code"), 2);
             }
-            return tokenModel(b, m, r.getInt("page", 1));
+            return tokenModel(b, m, page);
         });
         b.yzRoutes.put("member.register.alySendCode", r -> {
             String mobile = r.get("mobile", "");
@@ -265,7 +267,7 @@ final class LoginRoutes {
         m.addProperty("avatar", "");
         m.addProperty("invite_code", String.format("TJP%03d", id + 1));
         m.addProperty("parent_id", parent == null ? 0 : parent.get("uid").getAsInt());
-        m.addProperty("is_bird", 0);
+        m.addProperty("is_bird", 1);
         m.addProperty("first_login", 0);
         members.add(m);
         return m;

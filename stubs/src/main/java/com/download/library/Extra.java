@@ -14,57 +14,7 @@ public class Extra {
     protected long contentLength;
     protected final Map<String, String> headers = new LinkedHashMap<>();
     protected boolean quickProgress;
-    protected boolean enableIndicator;
     protected boolean autoOpen;
     protected int retry = 3;
-    protected long blockMaxTime = 10 * 60 * 1000L;
     protected File file;
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getUserAgent() {
-        return userAgent;
-    }
-
-    public String getContentDisposition() {
-        return contentDisposition;
-    }
-
-    public String getMimetype() {
-        return mimetype;
-    }
-
-    public long getContentLength() {
-        return contentLength;
-    }
-
-    public Map<String, String> getHeaders() {
-        return headers;
-    }
-
-    public boolean isQuickProgress() {
-        return quickProgress;
-    }
-
-    public boolean isEnableIndicator() {
-        return enableIndicator;
-    }
-
-    public boolean isAutoOpen() {
-        return autoOpen;
-    }
-
-    public int getRetry() {
-        return retry;
-    }
-
-    public long getBlockMaxTime() {
-        return blockMaxTime;
-    }
-
-    public File getFile() {
-        return file;
-    }
 }

@@ -20,8 +20,7 @@ import java.util.Map;
  * One download: built with the chained setters, run by enqueue through FileDownloader into the
  * app's Download folder, retried as setRetry says. The listener gets onStart, onProgress (when it
  * is a DownloadingListener) and onResult on the main thread. A finished file is opened when
- * autoOpen is set and onResult did not handle it. The indicator flag is kept but no notification
- * is shown.
+ * autoOpen is set and onResult did not handle it.
  */
 public class ResourceRequest {
     private static final String TAG = "ResourceRequest";
@@ -48,8 +47,8 @@ public class ResourceRequest {
         return this;
     }
 
+    /** No notification is shown, so there is nothing to turn on. */
     public ResourceRequest setEnableIndicator(boolean enableIndicator) {
-        extra.enableIndicator = enableIndicator;
         return this;
     }
 
@@ -63,8 +62,8 @@ public class ResourceRequest {
         return this;
     }
 
+    /** FileDownloader has no time limit for a download. */
     public ResourceRequest setBlockMaxTime(long blockMaxTime) {
-        extra.blockMaxTime = blockMaxTime;
         return this;
     }
 
@@ -86,10 +85,6 @@ public class ResourceRequest {
     public ResourceRequest setContentLength(long contentLength) {
         extra.contentLength = contentLength;
         return this;
-    }
-
-    public Extra getExtra() {
-        return extra;
     }
 
     public void enqueue(DownloadListener listener) {
