@@ -198,8 +198,7 @@ public class BackendServer {
                     try {
                         relay(client);
                     } catch (Exception e) {
-                        client.close();
-                        throw e;
+                        client.close(); // the client is not left waiting
                     }
                 });
             }
