@@ -43,8 +43,8 @@ public class MyAppTest {
     public void launchStoresPageSettingAndDecoration() throws Exception {
         launched();
         assertFalse(spImp.isUpdateApp()); // the server's version code equals the installed one
-        assertEquals(0, yzSpImp.getLoginTypeWechat());
-        assertEquals(2, yzSpImp.getRegisterType());
+        assertEquals(1, yzSpImp.getLoginTypeWechat());
+        assertEquals(1, yzSpImp.getRegisterType());
         assertTrue(yzSpImp.getDecorateInfo().contains("U_"));
     }
 

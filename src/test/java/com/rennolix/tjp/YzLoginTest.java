@@ -65,11 +65,24 @@ public class YzLoginTest {
 
     @Test
     public void chooseMethodThenPasswordLogin() throws Exception {
+        JsonObject setting = BackendServer.start().store.getAsJsonObject("page_setting");
+        setting.getAsJsonObject("login_type").addProperty("wechat", 0);
+        setting.addProperty("register_type", 2);
+        try {
+            app.onCreate(); // the page setting now hides WeChat login and register
+            MyAppTest.waitFor(() -> yzSpImp.getRegisterType() == 2);
+            View hidden = page(open(0));
+            assertEquals(View.GONE, hidden.findViewById(R.id.weChatBtn).getVisibility());
+            assertEquals(View.INVISIBLE, hidden.findViewById(R.id.registerBtn).getVisibility());
+        } finally {
+            setting.getAsJsonObject("login_type").addProperty("wechat", 1);
+            setting.addProperty("register_type", 1);
+            yzSpImp.setLoginTypeWechat(1);
+            yzSpImp.setRegisterType(1);
+        }
         YzLoginActivity a = open(0);
         View main = page(a);
         assertEquals(View.VISIBLE, main.findViewById(R.id.msmCodeBtn).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.weChatBtn).getVisibility());
-        assertEquals(View.INVISIBLE, main.findViewById(R.id.registerBtn).getVisibility());
         click(main, R.id.pwdBtn);
         StartApp.idle(300);
         View pwd = page(a);
@@ -141,37 +154,30 @@ public class YzLoginTest {
 
     @Test
     public void weChatLoginThroughTheSdkAnswer() throws Exception {
-        JsonObject loginType = BackendServer.start().store.getAsJsonObject("page_setting").getAsJsonObject("login_type");
-        loginType.addProperty("wechat", 1);
-        try {
-            app.onCreate(); // the page setting now offers WeChat login
-            MyAppTest.waitFor(() -> yzSpImp.getLoginTypeWechat() == 1);
-            ActivityController<YzLoginActivity> c = Robolectric.buildActivity(YzLoginActivity.class).setup();
-            View main = page(c.get());
-            click(main, R.id.weChatBtn);
-            assertEquals("\u8bf7\u5148\u9605\u8bfb\u5e76\u540c\u610f\u534f\u8bae", ShadowToast.getTextOfLatestToast());
-            click(main, R.id.checkBox);
-            click(main, R.id.weChatBtn); // the SDK finds no WeChat app here
-            // WeChat's answer, delivered the way the served SDK delivers it to <package>.wxapi.WXEntryActivity
-            SendAuth.Resp resp = new SendAuth.Resp();
-            resp.code = "wx-auth-13800000000";
-            Bundle bundle = new Bundle();
-            resp.toBundle(bundle);
-            MMessageActV2.Args args = new MMessageActV2.Args();
-            args.targetPkgName = app.getPackageName();
-            args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
-            args.content = "weixin://sendresp?appid=" + app.getString(R.string.wx_app_id);
-            args.bundle = bundle;
-            assertTrue(MMessageActV2.send(app, args));
-            Intent answer = shadowOf(app).getNextStartedActivity();
-            answer.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG); // WeChat's mark
-            assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
-            c.pause().resume();
-            finishedOk(c.get());
-            assertEquals("13800000000", yzSpImp.getUserModel().getPhone());
-        } finally {
-            loginType.addProperty("wechat", 0);
-        }
+        ActivityController<YzLoginActivity> c = Robolectric.buildActivity(YzLoginActivity.class).setup();
+        View main = page(c.get());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.weChatBtn).getVisibility());
+        click(main, R.id.weChatBtn);
+        assertEquals("\u8bf7\u5148\u9605\u8bfb\u5e76\u540c\u610f\u534f\u8bae", ShadowToast.getTextOfLatestToast());
+        click(main, R.id.checkBox);
+        click(main, R.id.weChatBtn); // the SDK finds no WeChat app here
+        // WeChat's answer, delivered the way the served SDK delivers it to <package>.wxapi.WXEntryActivity
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-auth-13800000000";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
+        args.content = "weixin://sendresp?appid=" + app.getString(R.string.wx_app_id);
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        answer.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG); // WeChat's mark
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
+        c.pause().resume();
+        finishedOk(c.get());
+        assertEquals("13800000000", yzSpImp.getUserModel().getPhone());
     }
 
     @Test

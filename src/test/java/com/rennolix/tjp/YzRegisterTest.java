@@ -31,7 +31,7 @@ import com.rennolix.tjp.yunzhong.activity.YzCheckBoxActivity;
 import com.rennolix.tjp.yunzhong.activity.YzDateActivity;
 import com.rennolix.tjp.yunzhong.activity.YzComboBoxActivity;
 import com.rennolix.tjp.yunzhong.activity.YzRadioBoxActivity;
-import com.rennolix.tjp.yunzhong.activity.router.RouterYzRegisterActivity;
+import com.rennolix.tjp.yunzhong.activity.login.YzLoginActivity;
 import com.rennolix.tjp.yunzhong.sp.YzSpImp;
 
 import org.junit.Before;
@@ -52,14 +52,18 @@ import backend.BackendServer;
 public class YzRegisterTest {
 
     private final YzSpImp yzSpImp = YzSpImp.getInstance(RuntimeEnvironment.getApplication());
-    private RouterYzRegisterActivity a;
+    private YzLoginActivity a;
     private View reg;
     private LinearLayout form;
 
     @Before
     public void openForm() throws Exception {
         MyAppTest.waitFor(() -> !TextUtils.isEmpty(yzSpImp.getCpsMenu()));
-        a = Robolectric.buildActivity(RouterYzRegisterActivity.class).setup().get();
+        a = Robolectric.buildActivity(YzLoginActivity.class).setup().get();
+        View main = page(a);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.registerBtn).getVisibility());
+        click(main, R.id.registerBtn); // 注册 on the login screen
+        StartApp.idle(300);
         reg = page(a);
         form = reg.findViewById(R.id.formLin);
         // name, gender, birthday, address, one fixed field, one diy field, eight form fields
