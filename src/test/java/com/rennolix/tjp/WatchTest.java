@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,25 +81,12 @@ public class WatchTest {
     }
 
     private static String text(Activity a) {
-        return text(a.getWindow().getDecorView());
-    }
-
-    private static String text(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(text(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
+        return GoodsScreens.texts(a.getWindow().getDecorView());
     }
 
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? text(d.getWindow().getDecorView()) : "";
+        return d != null && d.isShowing() ? GoodsScreens.texts(d.getWindow().getDecorView()) : "";
     }
 
     private static void send(Activity a, String message) {
@@ -266,7 +252,7 @@ public class WatchTest {
         WatchInfoActivity a = enter(1);
         a.findViewById(R.id.goodsBtn).performClick();
         RecyclerView list = (RecyclerView) in(a, R.id.watchGoodsFragment, R.id.recyclerView);
-        MyAppTest.waitFor(() -> text(list).contains("纯棉T恤"));
+        MyAppTest.waitFor(() -> GoodsScreens.texts(list).contains("纯棉T恤"));
         click(list, 0);
         assertEquals(WebActivity.class.getName(), next(a));
     }
@@ -277,7 +263,7 @@ public class WatchTest {
         a.findViewById(R.id.rewardBtn).performClick();
         View send = in(a, R.id.watchRewardListFragment, R.id.rewardBtn);
         RecyclerView gifts = (RecyclerView) in(a, R.id.watchRewardListFragment, R.id.recyclerView);
-        MyAppTest.waitFor(() -> text(gifts).contains("火箭"));
+        MyAppTest.waitFor(() -> GoodsScreens.texts(gifts).contains("火箭"));
         send.performClick();
         assertEquals("请选择礼物", ShadowToast.getTextOfLatestToast());
         click(gifts, 1);
@@ -292,7 +278,7 @@ public class WatchTest {
         click(gifts, 0);
         ((android.widget.RadioButton) in(a, R.id.watchRewardListFragment, R.id.integralRb)).setChecked(true);
         send.performClick();
-        MyAppTest.waitFor(() -> text(a.findViewById(R.id.llGiftContainer)).contains("送出小心心"));
+        MyAppTest.waitFor(() -> GoodsScreens.texts(a.findViewById(R.id.llGiftContainer)).contains("送出小心心"));
         assertEquals(Integer.parseInt(credit1) - 10,
                 watch.getAsJsonArray("balances").get(0).getAsJsonObject().get("credit1").getAsInt());
     }
@@ -347,8 +333,8 @@ public class WatchTest {
             for (int m = 1; m <= 3; m++) {
                 ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
                 shadowOf(Looper.getMainLooper()).idle();
-                String points = "\n" + m * 10 + "\n";
-                MyAppTest.waitFor(() -> ("\n" + text(award)).contains(points));
+                String points = "|" + m * 10 + "|";
+                MyAppTest.waitFor(() -> ("|" + GoodsScreens.texts(award)).contains(points));
             }
         } finally {
             while (acts.size() > 1) acts.remove(1);

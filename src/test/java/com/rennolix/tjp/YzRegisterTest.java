@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -183,7 +182,7 @@ public class YzRegisterTest {
         RecyclerView photos = form.getChildAt(11).findViewById(R.id.recyclerView);
         clickRow(photos, 0); // the add cell opens the album/camera menu
         StartApp.idle(300);
-        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView menu = CollegeTest.first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
         menu.performItemClick(menu.getChildAt(0), 0, 0); // 打开相册
         pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -193,18 +192,5 @@ public class YzRegisterTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         MyAppTest.waitFor(() -> photos.getAdapter().getItemCount() == 2);
         assertArrayEquals(bytes, BackendServer.start().files.values().iterator().next()); // the backend kept the upload
-    }
-
-    private static ListView find(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = find(((ViewGroup) v).getChildAt(i));
-            if (l != null) {
-                return l;
-            }
-        }
-        return null;
     }
 }
