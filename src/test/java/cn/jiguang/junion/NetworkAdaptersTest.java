@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -58,6 +59,13 @@ public class NetworkAdaptersTest {
         assertEquals("[success, show, click]", run(new DrawAdAdapter(), "123", activity, true));
         assertEquals("[success, show, click, skip, close]", run(new FullScreenVideoAdAdapter(), "123", activity, true));
         assertEquals("[success, show, click, videoComplete, timeOver, close]", run(new RewardVideoAdAdapter(), "123", activity, true));
+        // a container inflated under a theme holds a wrapper of the activity
+        AdEvents ev = new AdEvents();
+        AdBottom b = GdtAdapterTest.bottom(7, "app", "123");
+        FullScreenVideoAdAdapter full = new FullScreenVideoAdAdapter();
+        full.load(ev, b, GdtAdapterTest.entity(7), JGAdConstants.AdName.FEED, activity);
+        full.show(b, new FrameLayout(new ContextThemeWrapper(activity, android.R.style.Theme)), ev);
+        assertEquals("[success, show]", ev.events.toString());
     }
 
     @Test

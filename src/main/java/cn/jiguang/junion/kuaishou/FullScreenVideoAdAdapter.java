@@ -2,6 +2,7 @@ package cn.jiguang.junion.kuaishou;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
@@ -123,9 +124,13 @@ public class FullScreenVideoAdAdapter extends AdProvider {
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                     .showLandscape(false)
                     .build();
-            // This cast throws ClassCastException unless the container's context is an Activity.
+            // This cast throws ClassCastException unless the container's context wraps an Activity.
             // The Activity check in loadAd covers only the load context.
-            Activity activity = (Activity) viewGroup.getContext();
+            Context ctx = viewGroup.getContext();
+            while (!(ctx instanceof Activity) && ctx instanceof ContextWrapper) {
+                ctx = ((ContextWrapper) ctx).getBaseContext();
+            }
+            Activity activity = (Activity) ctx;
             fullScreenAd.showFullScreenVideoAd(activity, videoPlayConfig);
             // onShow is sent as soon as the show call returns, not from an SDK callback.
             listener.onShow(bottom.getAlli(), false, entity);

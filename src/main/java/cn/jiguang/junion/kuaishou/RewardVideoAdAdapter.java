@@ -2,6 +2,7 @@ package cn.jiguang.junion.kuaishou;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
@@ -121,8 +122,12 @@ public class RewardVideoAdAdapter extends AdProvider {
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                     .showLandscape(false)
                     .build();
-            // The container's context must be an Activity, or this cast throws ClassCastException.
-            Activity activity = (Activity) viewGroup.getContext();
+            // The container's context must wrap an Activity, or this cast throws ClassCastException.
+            Context ctx = viewGroup.getContext();
+            while (!(ctx instanceof Activity) && ctx instanceof ContextWrapper) {
+                ctx = ((ContextWrapper) ctx).getBaseContext();
+            }
+            Activity activity = (Activity) ctx;
             rewardAd.showRewardVideoAd(activity, videoPlayConfig);
         }
     }

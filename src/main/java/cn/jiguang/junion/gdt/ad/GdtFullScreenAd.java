@@ -2,6 +2,7 @@ package cn.jiguang.junion.gdt.ad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.ViewGroup;
 
 import cn.jiguang.junion.common.util.AdLog;
@@ -123,10 +124,14 @@ public class GdtFullScreenAd extends AbstractGdtAd {
 
     @Override
     public void show(AdBottom adBottom, ViewGroup viewGroup, AdListener listener) {
-        // The container is used only for its context. It must be non-null and its context an
+        // The container is used only for its context. It must be non-null and its context wrap an
         // Activity, or this line throws.
         if (null != interstitialAd) {
-            interstitialAd.showFullScreenAD((Activity) viewGroup.getContext());
+            Context ctx = viewGroup.getContext();
+            while (!(ctx instanceof Activity) && ctx instanceof ContextWrapper) {
+                ctx = ((ContextWrapper) ctx).getBaseContext();
+            }
+            interstitialAd.showFullScreenAD((Activity) ctx);
         }
     }
 }
