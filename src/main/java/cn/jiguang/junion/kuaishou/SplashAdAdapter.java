@@ -57,6 +57,10 @@ public class SplashAdAdapter extends AdProvider {
 
                 @Override
                 public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
+                    if (ksSplashScreenAd == null) {
+                        listener.onError(entity.getAlli(), entity, 1004, "splash ad is null");
+                        return;
+                    }
                     // getFragment binds the interaction listener to the fragment it returns. That
                     // fragment is kept until destroy.
                     fragment = ksSplashScreenAd.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
