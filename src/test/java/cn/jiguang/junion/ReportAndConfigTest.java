@@ -45,7 +45,7 @@ public class ReportAndConfigTest {
         for (int i = 0; i < events.length; i++) {
             assertTrue(out.get(i), out.get(i).startsWith("video:v1 ") && out.get(i).contains("\"event\":\"" + events[i] + "\""));
         }
-        assertTrue(out.get(5), out.get(5).contains("\"et\":60"));
+        assertTrue(out.get(5), out.get(5).contains("\"et\":5,")); // up to the current position
         assertEquals(1, s.rn); // the next play carries the new round
     }
 }

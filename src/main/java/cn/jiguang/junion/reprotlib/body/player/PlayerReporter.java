@@ -70,7 +70,8 @@ public class PlayerReporter implements PlayerEventListener {
         bufferReportEntity.setBuffer(0);
         ReportManager.getInstance().report(ReportEvent.VIDEO_BUFFER, bufferReportEntity);
 
-        // Clearing the start means the next play tick covers the range from 0 to duration.
+        // Clearing the start means the next play tick covers the range from 0 to the current
+        // position.
         state.tickStartPos = 0;
     }
 
@@ -112,9 +113,9 @@ public class PlayerReporter implements PlayerEventListener {
 
     @Override
     public void onPlayTick(PlaybackState state) {
-        // The end is the full duration, not the current position.
-        state.tickEndPos = state.duration;
-        // Both zero means the duration is still unknown and no seek has set a start.
+        // The end is the current position, not the full duration.
+        state.tickEndPos = state.currentPos;
+        // Both zero means playback has not moved yet and no seek has set a start.
         if (state.tickStartPos == 0 && state.tickEndPos == 0) {
             return;
         }
