@@ -57,6 +57,8 @@ public class GoodsShareAiTest {
         login(app);
         MyPosterActivity byn = open(MyPosterActivity.class);
         StartApp.idle(1500);
+        android.view.View poster = view(byn, "imgView"); // the 640 x 1008 poster keeps its shape
+        assertEquals(1008f / 640, poster.getLayoutParams().height / (float) poster.getLayoutParams().width, 0.01);
         view(byn, "copyLinkBtn").performClick();
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertTrue(clip(), clip().contains("poster_a.png?code=TJP001"));

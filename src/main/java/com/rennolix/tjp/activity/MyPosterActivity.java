@@ -47,11 +47,11 @@ public class MyPosterActivity extends BaseProjectFragmentActivity {
     public void findViewById() {
         localDisplayMetrics = getResources().getDisplayMetrics();
         itemWidth = localDisplayMetrics.widthPixels - dip2px(this, 100F);
-        // The scale is always at least 1 because the larger side is divided by the smaller. For
+        // The scale is the item width divided by the 640 px design width. For
         // example, a 1080 px screen at density 3 gives itemWidth = 1080 - 300 = 780, so the scale
         // is 780/640 = 1.21875 and the height is (int)(1008 * 1.21875) = 1228. A 500 px item gives
-        // 640/500 = 1.28.
-        imageScale = (itemWidth - 640f) > 0 ? (itemWidth / 640f) : (640f / itemWidth);
+        // 500/640 = 0.78125.
+        imageScale = itemWidth / 640f;
         itemHigh = (int) (1008 * imageScale);
         setSysTitleColor(R.color.white, true);
         bannerView = findViewById(R.id.bannerView);
@@ -152,12 +152,13 @@ public class MyPosterActivity extends BaseProjectFragmentActivity {
         // zero and off a zero height.
         poster_w = poster_w == 0 ? 640 : poster_w;
         poster_h = poster_h == 0 ? 1008 : poster_h;
-        imageScale = (itemWidth - (float) poster_w) > 0 ? (itemWidth / (float) poster_w) : ((float) poster_w / itemWidth);
+        imageScale = itemWidth / (float) poster_w;
         itemHigh = (int) (poster_h * imageScale);
         imgView.setLayoutParams(new FrameLayout.LayoutParams((int) itemWidth, (int) itemHigh));
-        // The first poster goes into the standalone image. An empty poster list throws here,
-        // before the banner is created.
-        imgView.setImageURI(Uri.parse(datas.get(0)));
+        // The first poster goes into the standalone image when the poster list is not empty.
+        if (!datas.isEmpty()) {
+            imgView.setImageURI(Uri.parse(datas.get(0)));
+        }
         bannerView.setInterval(0)
                 .setCanLoop(true)
                 .setAutoPlay(false)
