@@ -15,6 +15,7 @@ import com.rennolix.tjp.db.SearchHistoryDaoImp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,5 +74,16 @@ public class GoodsSearchTest {
         ed.setText("耳机");
         view(a, "searchBtn").performClick();
         waitFor(() -> count(list(a)) == 2 && texts(list(a)).contains("无线蓝牙耳机降噪"));
+    }
+
+    @Test
+    public void recreatedResultsKeepOnePageAndSearchAgain() throws Exception {
+        Intent intent = new Intent().putExtra("0", 1).putExtra("1", "纯棉");
+        GoodsListBySearchActivity a = Robolectric.buildActivity(GoodsListBySearchActivity.class, intent).setup().recreate().get();
+        StartApp.idle(300);
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.mainView).count());
+        ((EditText) view(a, "searchEd")).setText("耳机");
+        view(a, "searchBtn").performClick();
+        waitFor(() -> texts(list(a)).contains("无线蓝牙耳机降噪"));
     }
 }

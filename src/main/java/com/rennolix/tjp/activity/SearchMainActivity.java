@@ -85,9 +85,9 @@ public class SearchMainActivity extends BaseProjectFragmentActivity {
         suggestRecyclerView.setLayoutManager(manager);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        // The page fragment is added on every call, so each creation of the activity adds a new
-        // instance of it.
-        fragmentTransaction.add(R.id.mainView, getPageFragment());
+        // replace drops a page fragment restored into the container after the activity is
+        // recreated, so only the new one stays.
+        fragmentTransaction.replace(R.id.mainView, getPageFragment());
         fragmentTransaction.commit();
     }
 

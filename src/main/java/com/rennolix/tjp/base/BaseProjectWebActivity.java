@@ -46,7 +46,7 @@ public class BaseProjectWebActivity extends BaseProjectFragmentActivity  {
         bundle.putSerializable("1",targetType1);
         bundle.putString("2",title);
         targetWebFragment.setArguments(bundle);
-        ft.add(R.id.mainView,targetWebFragment);
+        ft.replace(R.id.mainView,targetWebFragment);
         ft.commit();
     }
     @Override

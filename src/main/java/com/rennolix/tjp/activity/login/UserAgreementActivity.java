@@ -71,7 +71,7 @@ public class UserAgreementActivity extends BaseProjectFragmentActivity {
         bundle.putString("2", getTitleString());
         webFragment.setArguments(bundle);
 
-        fragmentTransaction.add(R.id.mainView, webFragment);
+        fragmentTransaction.replace(R.id.mainView, webFragment);
         fragmentTransaction.commit();
     }
 
