@@ -50,14 +50,16 @@ public class EssayListByIdActivity extends BaseProjectFragmentActivity {
     public void findViewById() {
         setSysTitleColor(R.color.white, true);
         setTitleView(title);
+        if (getSupportFragmentManager().findFragmentById(R.id.mainView) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         EssayListFragment listFragment = new EssayListFragment();
         Bundle bundle = new Bundle();
         // The fragment reads the tag id under key "0".
         bundle.putInt("0", id);
         listFragment.setArguments(bundle);
-        // The fragment is added on every call, so a recreated activity adds another on top of any
-        // restored one.
+        // The fragment is added only when none was restored into the container.
         transaction.add(R.id.mainView, listFragment);
         transaction.commit();
     }
