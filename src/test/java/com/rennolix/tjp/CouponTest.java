@@ -209,6 +209,10 @@ public class CouponTest {
     public void directRechargeAsksForTheAccountAndConfirmsIt() throws Exception {
         CouponInfoActivity info = open(CouponInfoActivity.class, 101, "");
         waitFor(() -> info.findViewById(R.id.buyBtn).isEnabled() && !"".contentEquals(((TextView) info.findViewById(R.id.couponName)).getText()));
+        row(info, R.id.skuRecyclerView, 1).performClick(); // card codes: 2, then back to direct recharge
+        info.findViewById(R.id.addBtn).performClick();
+        row(info, R.id.skuRecyclerView, 0).performClick();
+        assertEquals("1", text(info.getWindow().getDecorView(), R.id.couponQuantity));
         info.findViewById(R.id.addBtn).performClick();
         assertEquals("直充类型每次最大购买数为1", toast());
         info.findViewById(R.id.lessenBtn).performClick();

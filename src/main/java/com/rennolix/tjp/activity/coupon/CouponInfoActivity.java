@@ -242,7 +242,7 @@ public class CouponInfoActivity extends BaseProjectFragmentActivity implements V
         bynCouponModelV3 = gson.fromJson(data, type);
 
         //规格
-        if (bynCouponModelV3.getSkus() != null && bynCouponModelV3.getSkus().size() == 1) {
+        if (bynCouponModelV3.getSkus() == null || bynCouponModelV3.getSkus().size() == 1) {
             skuLin.setVisibility(View.GONE);
         } else {
             skuLin.setVisibility(View.VISIBLE);
@@ -255,13 +255,19 @@ public class CouponInfoActivity extends BaseProjectFragmentActivity implements V
         }
 
         //初始化主视图
-        switchCouponView(bynCouponModelV3.getSkus().get(0));
+        if (bynCouponModelV3.getSkus() != null) {
+            switchCouponView(bynCouponModelV3.getSkus().get(0));
+        }
 
     }
 
     @SuppressLint("SetTextI18n")
     private void switchCouponView(BynCouponSkuModelV3 modelTag) {
         skuModelTag = modelTag;
+        if (modelTag.getType() == 1 && quantity > 1) {
+            quantity = 1;
+            couponQuantity.setText(String.valueOf(quantity));
+        }
         couponIcon.setLayoutParams(new LinearLayout.LayoutParams((int) itemWidth, (int) itemWidth));
         // Uses the spec's own logo when present, else the coupon's logo.
         couponIcon.setImageURI(Uri.parse(BynUtils.getHttpsUrl(TextUtils.isEmpty(modelTag.getLogo()) ? bynCouponModelV3.getLogo() : modelTag.getLogo())));
