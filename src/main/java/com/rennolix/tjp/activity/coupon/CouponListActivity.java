@@ -107,8 +107,8 @@ public class CouponListActivity extends BaseProjectFragmentActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // Page goes up before the request is answered, and a failed request does not take
-                // it back, so the next pull asks for the page after the one that failed.
+                // Page goes up before the request is answered, and a failed request takes it
+                // back, so the next pull asks for the failed page again.
                 ++page;
                 getCoupons();
                 refreshLayout.finishLoadmore();
@@ -156,6 +156,9 @@ public class CouponListActivity extends BaseProjectFragmentActivity {
 
             @Override
             public void onFailureCallback(int type, String message) {
+                if (page > 1) {
+                    --page;
+                }
                 showToast(message);
             }
 

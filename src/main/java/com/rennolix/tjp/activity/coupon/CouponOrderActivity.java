@@ -91,7 +91,7 @@ public class CouponOrderActivity extends BaseProjectFragmentActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // Page goes up before the request is answered and is not taken back on failure.
+                // Page goes up before the request is answered and is taken back on failure.
                 ++page;
                 getOrders();
                 refreshLayout.finishLoadmore();
@@ -137,6 +137,9 @@ public class CouponOrderActivity extends BaseProjectFragmentActivity {
 
             @Override
             public void onFailureCallback(int type, String message) {
+                if (page > 1) {
+                    --page;
+                }
                 showToast(message);
             }
 

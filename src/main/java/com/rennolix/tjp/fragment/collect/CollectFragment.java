@@ -98,8 +98,8 @@ public class CollectFragment extends BaseProjectFragment implements BynHttpCallb
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page is advanced before the response comes back; a failed request still
-                // leaves it advanced, so the next load-more skips a page.
+                // The page is advanced before the response comes back; a failed request takes it
+                // back, so the next load-more asks for the same page again.
                 page++;
                 getCollect(false);
                 refreshLayout.finishLoadmore();
@@ -174,6 +174,9 @@ public class CollectFragment extends BaseProjectFragment implements BynHttpCallb
      */
     @Override
     public void onFailureCallback(int code, String tag) {
+        if (page > 1) {
+            page--;
+        }
         showToast(tag);
     }
 

@@ -148,6 +148,9 @@ public class EssayListFragment extends BaseProjectFragment {
 
             @Override
             public void onFailureCallback(int error, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
 

@@ -186,6 +186,9 @@ public class GoodsFlashSalesFragment extends BaseProjectFragment {
 
             @Override
             public void onFailureCallback(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
 

@@ -501,6 +501,9 @@ public class GoodsListBySearchFragment extends BaseProjectFragment
 
     @Override
     public void onFailureCallback(int code, String msg) {
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -98,8 +98,8 @@ public class CollegeFragment extends BaseMenuFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // Incremented before the request, and never rolled back if the request fails or
-                // returns no items, so the next load-more skips to the following page.
+                // Incremented before the request, and rolled back only if the request fails, so
+                // after a page with no items the next load-more skips to the following page.
                 page += 1;
                 initData();
                 refreshLayout.finishLoadmore();
@@ -131,6 +131,9 @@ public class CollegeFragment extends BaseMenuFragment {
 
             @Override
             public void onFailureCallback(int status, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
 

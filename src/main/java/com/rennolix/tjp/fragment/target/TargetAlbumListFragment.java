@@ -108,8 +108,8 @@ public class TargetAlbumListFragment extends BaseProjectFragment {
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page number goes up before the request. A failed load-more still leaves page
-                // advanced, so the next pull asks for the page after it.
+                // The page number goes up before the request. A failed load-more takes it back, so
+                // the next pull asks for the same page again.
                 page++;
                 getAlbum();
                 refreshLayout.finishLoadmore();
@@ -154,6 +154,9 @@ public class TargetAlbumListFragment extends BaseProjectFragment {
 
             @Override
             public void onFailureCallback(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
 

@@ -108,8 +108,8 @@ public class WatchFragment extends BaseMenuFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page advances before the request and is not rolled back on failure, so a
-                // failed load-more skips that page the next time.
+                // The page advances before the request and is rolled back on failure, so a
+                // failed load-more asks for that page again the next time.
                 page++;
                 initLiveList(false);
                 refreshLayout.finishLoadmore();
@@ -189,6 +189,9 @@ public class WatchFragment extends BaseMenuFragment {
 
             @Override
             public void onFailureCallback(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
 

@@ -136,7 +136,7 @@ public class YzShortVideoFragment extends BaseTikTokFragment {
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 // The page is incremented before the request and is not rolled back if that page
-                // comes back empty or fails.
+                // comes back empty; a failed page is rolled back.
                 page++;
                 getData();
                 refreshLayout.finishLoadmore();
@@ -163,7 +163,7 @@ public class YzShortVideoFragment extends BaseTikTokFragment {
 
     /**
      * Loads the current page for getSearchType(). Only a successful response changes the list;
-     * failures are ignored apart from closing the loading dialog.
+     * a failure only steps a later page back and closes the loading dialog.
      */
     private void getData() {
         YzVideoUtils.getInstance(getContext(), true).getVideoList(page, getSearchType(), new YzHttpCallback() {
@@ -187,6 +187,9 @@ public class YzShortVideoFragment extends BaseTikTokFragment {
 
                     @Override
                     public void onFailureCallback(int code, String message) {
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override

@@ -94,8 +94,8 @@ public class YzPromoteOrderTypeFragment extends BaseProjectFragment implements Y
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page is advanced before the request; a failed request does not step it back,
-                // so the next load-more skips that page.
+                // The page is advanced before the request; a failed request steps it back, so the
+                // next load-more asks for that page again.
                 page++;
                 getOrders(status);
                 // Loading and refreshing finish at once, not when the response arrives, because
@@ -177,6 +177,9 @@ public class YzPromoteOrderTypeFragment extends BaseProjectFragment implements Y
 
     @Override
     public void onFailureCallback(int code, String msg) {
+        if (page > 1) {
+            page--;
+        }
         showToast(msg);
     }
 
