@@ -271,7 +271,8 @@ public class TargetActivity extends BaseProjectFragmentActivity {
                 return object.has("url") && !object.get("url").isJsonNull() ? object.get("url").getAsString() : null;
             }
         } catch (RuntimeException e) {
-            e.printStackTrace();
+            // 非 JSON: data 即链接本身
+            return data.trim().startsWith("{") ? null : data.trim();
         }
         return null;
     }
