@@ -14,8 +14,8 @@ public class RouterWebActivity extends WebActivity {
         ARouter.getInstance().inject(this);
         // These extras are set before super.onCreate, so a "/webPage" deep link handled in
         // WebActivity.initIntent overwrites both keys.
-        getIntent().putExtra("0", "url");
-        getIntent().putExtra("1", "title");
+        getIntent().putExtra("0", getIntent().getStringExtra("url"));
+        getIntent().putExtra("1", getIntent().getStringExtra("title"));
         super.onCreate(savedInstanceState);
     }
 }
