@@ -119,6 +119,9 @@ public class AdvertAdapter extends RecyclerView.Adapter<AdvertAdapter.ViewHolder
                 int start = advertTitle.indexOf("+");
                 spannable_content = setColor(spannable_content, mContext.getResources().getColor(R.color.black), 0, start);
                 holder.advertTitle.setText(spannable_content);
+            } else {
+                holder.advertTitle.setVisibility(View.VISIBLE);
+                holder.advertTitle.setText(advertTitle);
             }
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
