@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rennolix.tjp.R;
 import com.rennolix.tjp.rennolix.model.EssayCategoryModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -94,8 +95,7 @@ public class EssayCategoryAdapter extends RecyclerView.Adapter<EssayCategoryAdap
         holder.name.setText(models.get(position).getTitle());
 
 
-        // Rows with null or empty content leave the child list untouched, so a recycled holder can
-        // still show a previous category's essays.
+        // Rows with null or empty content clear any child list already held by a recycled holder.
         if(models.get(position).getContent()!=null&&!models.get(position).getContent().isEmpty()){
             // The child adapter, layout manager and decoration are created once per holder and
             // reused when the holder is recycled.
@@ -112,6 +112,9 @@ public class EssayCategoryAdapter extends RecyclerView.Adapter<EssayCategoryAdap
                 holder.collegeAdapter.setModels(models.get(position).getContent());
                 holder.collegeAdapter.notifyDataSetChanged();
             }
+        } else if (holder.collegeAdapter != null) {
+            holder.collegeAdapter.setModels(new ArrayList<>());
+            holder.collegeAdapter.notifyDataSetChanged();
         }
         holder.moreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
