@@ -182,12 +182,14 @@ public class GoodsAndAdvertGridAdapter extends RecyclerView.Adapter<RecyclerView
         String source = BynUtils.getMallName(goodsModel.getPlatform_id(), goodsModel.isIs_tmall());
         String title = goodsModel.getTitle();
         if (!TextUtils.isEmpty(source)) {
+            holder.mallName.setVisibility(View.VISIBLE);
             holder.mallName.setText(source);
             holder.mallName.setBackgroundResource(BynUtils.getMallBg(mContext, goodsModel.getPlatform_id(), goodsModel.isIs_tmall()));
             // The three full-width spaces leave room for the mall badge, which sits over the start
             // of the title.
             holder.goodsTitle.setText("　　　" + title);
         } else {
+            holder.mallName.setVisibility(View.INVISIBLE);
             holder.goodsTitle.setText(goodsModel.getTitle());
         }
         // The listener captures the bind-time position and model. A later insert or removal

@@ -125,11 +125,13 @@ public class GoodsGridAdapter extends RecyclerView.Adapter<GoodsGridAdapter.View
         String mallName = BynUtils.getMallName(models.get(position).getPlatform_id(), models.get(position).isIs_tmall());
         String title = models.get(position).getTitle();
         if (!TextUtils.isEmpty(mallName)) {
+            holder.mallName.setVisibility(View.VISIBLE);
             holder.mallName.setText(mallName);
             holder.mallName.setBackgroundResource(BynUtils.getMallBg(mContext, models.get(position).getPlatform_id(), models.get(position).isIs_tmall()));
             // Three full-width spaces leave room at the start of the title for the mall badge.
             holder.goodsTitle.setText("　　　" + title);
         } else {
+            holder.mallName.setVisibility(View.INVISIBLE);
             holder.goodsTitle.setText(models.get(position).getTitle());
         }
 
