@@ -93,12 +93,14 @@ public class CollectListAdapter extends RecyclerView.Adapter<CollectListAdapter.
         String mall_name = BynUtils.getMallName(models.get(position).getMall_id());
         String title = models.get(position).getItem_info().getTitle();
         if(!TextUtils.isEmpty(mall_name)){
+            holder.mallName.setVisibility(View.VISIBLE);
             holder.mallName.setText(mall_name);
             holder.mallName.setBackgroundResource(BynUtils.getMallBg(mContext, models.get(position).getMall_id()));
             // The three ideographic spaces reserve room at the start of the title for the mall
             // name label.
             holder.goodsTitle.setText("　　　" + title);
         } else {
+            holder.mallName.setVisibility(View.GONE);
             holder.goodsTitle.setText(models.get(position).getItem_info().getTitle());
         }
         // The position is captured at bind time. If the list changes without a rebind, the

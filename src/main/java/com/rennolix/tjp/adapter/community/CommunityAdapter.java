@@ -113,11 +113,13 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.View
         );
         String title = models.get(position).getTitle();
         if(!TextUtils.isEmpty(mall_name)){
+            holder.mallName.setVisibility(View.VISIBLE);
             holder.mallName.setText(mall_name);
             holder.mallName.setBackgroundResource(BynUtils.getMallBg(mContext, models.get(position).getPlatform_id(), models.get(position).isIs_tmall()));
             // The ideographic spaces leave room at the start of the title for the mall name label.
             holder.goodsTitle.setText("　　　" + title);
         } else {
+            holder.mallName.setVisibility(View.GONE);
             holder.goodsTitle.setText(models.get(position).getTitle());
         }
         // The copy handlers read this text back from the view, so what they pass on is exactly

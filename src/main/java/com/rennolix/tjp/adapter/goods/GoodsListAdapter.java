@@ -113,11 +113,13 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
         String mallName = BynUtils.getMallName(models.get(position).getPlatform_id(), models.get(position).isIs_tmall());
         String title = models.get(position).getTitle();
         if (!TextUtils.isEmpty(mallName)) {
+            holder.mallName.setVisibility(View.VISIBLE);
             holder.mallName.setText(mallName);
             holder.mallName.setBackgroundResource(BynUtils.getMallBg(mContext, models.get(position).getPlatform_id(), models.get(position).isIs_tmall()));
             // Three full-width spaces leave room at the start of the title for the mall badge.
             holder.goodsTitle.setText("　　　" + title);
         } else {
+            holder.mallName.setVisibility(View.GONE);
             holder.goodsTitle.setText(models.get(position).getTitle());
         }
 
