@@ -87,7 +87,7 @@ public class IndexBannerAdapter extends PagerAdapter {
     @Override
     public final int getCount() {
         //返回最大值以此来实现"无限"轮播
-        return Integer.MAX_VALUE;
+        return models.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     public int getRealCount() {
