@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager over middle-section items that reports Integer.MAX_VALUE pages and repeats the list via
+ * Pager over middle-section items that reports Integer.MAX_VALUE pages, or none when empty, and repeats the list via
  * position % models.size().
  */
 public class IndexMiddlesAdapter extends PagerAdapter {
@@ -85,7 +85,7 @@ public class IndexMiddlesAdapter extends PagerAdapter {
     @Override
     public final int getCount() {
         //返回最大值以此来实现"无限"轮播
-        return Integer.MAX_VALUE;
+        return models.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     public int getRealCount() {
