@@ -71,11 +71,10 @@ public class ShareBankAdapter extends RecyclerView.Adapter<ShareBankAdapter.View
     }
 
     /**
-     * Flips the selection for one name. A name that is not in the map gives a null that is
-     * unboxed, throwing NullPointerException.
+     * Flips the selection for one name; a name that is not in the map becomes selected.
      */
     public void putMap(String nickName) {
-        map.put(nickName, !map.get(nickName));
+        map.put(nickName, !Boolean.TRUE.equals(map.get(nickName)));
         notifyDataSetChanged();
     }
 
@@ -98,9 +97,8 @@ public class ShareBankAdapter extends RecyclerView.Adapter<ShareBankAdapter.View
     @Override
     public void onBindViewHolder(ShareBankAdapter.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         holder.name.setText(models.get(position));
-        // Unboxing the map value throws for any name added after construction, since it has no
-        // key.
-        if (map.get(models.get(position))) {
+        // A name added after construction has no key and is shown as not selected.
+        if (Boolean.TRUE.equals(map.get(models.get(position)))) {
             holder.name.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_4));
             holder.icon.setImageResource(R.drawable.icon_select1_yes);
         } else {
