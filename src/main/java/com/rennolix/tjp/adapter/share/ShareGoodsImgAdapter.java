@@ -67,8 +67,7 @@ public class ShareGoodsImgAdapter extends RecyclerView.Adapter<ShareGoodsImgAdap
     }
 
     /**
-     * Toggles one position; a position with no map entry, for example one added by addItem, throws
-     * NullPointerException on unboxing.
+     * Toggles one position; a position with no map entry throws NullPointerException on unboxing.
      */
     public void setMap(int position) {
         map.put(position, !map.get(position));
@@ -99,6 +98,7 @@ public class ShareGoodsImgAdapter extends RecyclerView.Adapter<ShareGoodsImgAdap
     }
 
     public void addItem(String str) {
+        map.put(models.size(), false);
         models.add(str);
     }
 
