@@ -261,12 +261,15 @@ public abstract class BaseProjectFragment extends BaseFragment {
      * 同登录页的 getUserInfoV3：获取并保存云中用户信息，再上传推送 token(XgPushTokenService)
      */
     public void getUserInfoV3() {
+        final Context appContext = requireContext().getApplicationContext();
         YzUserUtils.getInstance(requireContext()).getUserInfo(new YzHttpCallback() {
             @Override
             public void onSuccessCallback(String data, YzBaseModel yzBaseModel) {
                 yzSpImp.setUserModel(gson.fromJson(yzBaseModel.data, YzUserModel.class));
-                requireContext().startService(new Intent(requireContext(), XgPushTokenService.class).putExtra("0", spImp.getXgPushToken()));
-                showToast("登录成功");
+                appContext.startService(new Intent(appContext, XgPushTokenService.class).putExtra("0", spImp.getXgPushToken()));
+                if (isAdded()) {
+                    showToast("登录成功");
+                }
             }
 
             @Override
@@ -276,7 +279,9 @@ public abstract class BaseProjectFragment extends BaseFragment {
 
             @Override
             public void onFailureCallback(int code, String data) {
-                showToast(data);
+                if (isAdded()) {
+                    showToast(data);
+                }
             }
 
             @Override
