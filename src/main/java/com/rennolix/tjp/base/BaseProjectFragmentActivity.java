@@ -289,7 +289,8 @@ public abstract class BaseProjectFragmentActivity extends BaseFragmentActivity {
                 public void run() {
                     ClipData primaryClip = clipboard.getPrimaryClip();
                     if (primaryClip != null && primaryClip.getItemCount() > 0) {
-                        String s = primaryClip.getItemAt(0).getText().toString().trim();
+                        CharSequence text = primaryClip.getItemAt(0).getText();
+                        String s = text == null ? "" : text.toString().trim();
                         if (!TextUtils.isEmpty(s)) {
                             // The text is stored before searching, so copying the same text again
                             // does not repeat the search.
@@ -828,7 +829,8 @@ public abstract class BaseProjectFragmentActivity extends BaseFragmentActivity {
             name = url.substring(url.lastIndexOf("/") + 1);
         }
         // The timestamp keeps repeated downloads of the same URL from overwriting each other.
-        return name.substring(0, name.lastIndexOf(".")) + "_" + System.currentTimeMillis();
+        int dot = name.lastIndexOf(".");
+        return (dot < 0 ? name : name.substring(0, dot)) + "_" + System.currentTimeMillis();
     }
 
     /**
