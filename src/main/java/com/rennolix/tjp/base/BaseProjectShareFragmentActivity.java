@@ -69,14 +69,16 @@ public abstract class BaseProjectShareFragmentActivity extends BaseProjectFragme
                     // closed here.
                     bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
                 }
+                if (bitmap == null) {
+                    return;
+                }
                 WXImageObject imageObj = new WXImageObject(bitmap);
 
                 WXMediaMessage msg = new WXMediaMessage();
                 msg.mediaObject = imageObj;
 
                 // Scales to a fixed 120x150 thumbnail before the source is recycled; a failed
-                // decode leaves bitmap null and the call below throws rather than reaching the
-                // IOException handler.
+                // decode has already returned above.
                 Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 120, 150, true);
                 // The full-size bitmap is recycled only after the scaled copy exists, yet imageObj
                 // was built from it earlier.
@@ -120,6 +122,9 @@ public abstract class BaseProjectShareFragmentActivity extends BaseProjectFragme
                 bitmap = Utils.extractThumbNail(path, 120, 150, true);
             }else if(!TextUtils.isEmpty(url)){
                 Bitmap bitmap1 = BitmapFactory.decodeStream(new URL(url).openStream());
+                if (bitmap1 == null) {
+                    return;
+                }
                 bitmap = Bitmap.createScaledBitmap(bitmap1, 120, 150, true);
                 bitmap1.recycle();
             }else{
