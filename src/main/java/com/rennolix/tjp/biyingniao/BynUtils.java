@@ -231,9 +231,8 @@ public class BynUtils {
     public static int changeY2F(double amount) {
         DecimalFormat df = new DecimalFormat("#.00");
         double d = Double.parseDouble(df.format(amount));
-        // Rounds to two decimals first, but the double multiply can still land just below a whole
-        // cent and truncate down.
-        return (int) (d * 100);
+        // Rounds to two decimals first, then rounds the scaled value to the nearest whole cent.
+        return (int) Math.round(d * 100);
     }
     public static String changeF2Y(int amount) {
         // Divides cents by 100 exactly, e.g. 151 gives "1.51"; a whole amount like 100 gives "1".
