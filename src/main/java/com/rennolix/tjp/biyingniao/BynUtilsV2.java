@@ -264,10 +264,10 @@ public class BynUtilsV2 {
 
     public static int changeY2F(double yuan) {
         // Rounds to two decimals before scaling, e.g. 12.345 formats to "12.35" and gives 1235
-        // fen; the cast then truncates, so float error can lose a fen.
+        // fen; the scaled value is then rounded to the nearest fen.
         DecimalFormat df = new DecimalFormat("#.00");//格式化到小数点后2位
         double a = Double.parseDouble(df.format(yuan));
-        return (int) (100.0 * a);
+        return (int) Math.round(100.0 * a);
     }
 
     public static String changeF2Y(int fen) {
