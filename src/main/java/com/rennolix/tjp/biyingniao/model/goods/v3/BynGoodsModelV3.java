@@ -7,6 +7,7 @@ import com.rennolix.tjp.biyingniao.model.goods.v2.BynGoodsModel;
 import java.io.Serializable;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 /**
  * Goods list item in V3 shape. Serializable, so every field type must stay serializable for it to
@@ -254,17 +255,17 @@ public class BynGoodsModelV3 implements Serializable {
             // and leaves the constructor. So coupon_money must arrive as a whole number.
             setCoupon_money(Integer.parseInt(goodsModel.getCoupon_money()));
             setCoupon_money_text(goodsModel.getCoupon_money_text());
-            // NumberFormat.getInstance() follows the default locale. "12.5" gives 12.5 where the
-            // point is the decimal mark. In a comma-decimal locale it gives 12, because parsing
-            // stops at the first unknown character. The result may be a Long or a Double.
-            setCoupon_explain_money(NumberFormat.getInstance().parse(goodsModel.getCoupon_explain_money()));
+            // NumberFormat.getInstance(Locale.US) always reads the point as the decimal mark,
+            // whatever the device locale, so "12.5" gives 12.5. The result may be a Long or a
+            // Double.
+            setCoupon_explain_money(NumberFormat.getInstance(Locale.US).parse(goodsModel.getCoupon_explain_money()));
             setActivity_id(goodsModel.getActivity_id());
             setCover_image(goodsModel.getCover_image());
             setMonth_sales(goodsModel.getMonth_sales());
             // Same locale rule as coupon_explain_money. A whole value such as "30" comes back as a
             // Long, not a Double.
-            setPrice(NumberFormat.getInstance().parse(goodsModel.getPrice()));
-            setDiscount_price(NumberFormat.getInstance().parse((goodsModel.getDiscount_price())));
+            setPrice(NumberFormat.getInstance(Locale.US).parse(goodsModel.getPrice()));
+            setDiscount_price(NumberFormat.getInstance(Locale.US).parse((goodsModel.getDiscount_price())));
             setTk_rate(goodsModel.getTk_rate());
             setFl_commission(goodsModel.getFl_commission());
             setFl_commission_amount(goodsModel.getFl_commission_amount());
