@@ -46,8 +46,6 @@ public class BynBaseApiUtils {
     private Gson gson;
     private BynSpImp bynSpImp;
 
-    private Message message = new Message();
-    private Bundle bundle = new Bundle();
 
     public BynBaseApiUtils(Context context) {
         bynBaseModel = new BynBaseModel();
@@ -209,11 +207,12 @@ public class BynBaseApiUtils {
             @Override
             public void onFailure(@NonNull Call call, IOException e) {
 
+                Bundle bundle = new Bundle();
                 bundle.putString("msg", e.getMessage());
                 bundle.putInt("code", call.hashCode());
                 // A new Message is built each time because one already handed to sendMessage
                 // cannot be queued again.
-                message = new Message();
+                Message message = new Message();
                 message.setData(bundle);
                 message.what = 2;
                 mHandler.sendMessage(message);
@@ -221,6 +220,8 @@ public class BynBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                Bundle bundle = new Bundle();
+                Message message;
                 try {
                     // Only 2xx responses with a body are read. A 2xx other than 200, such as 204,
                     // is still reported through what=2 with that status as the code.
@@ -278,9 +279,10 @@ public class BynBaseApiUtils {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Bundle bundle = new Bundle();
             bundle.putString("msg", e.getMessage());
             bundle.putInt("code", e.hashCode());
-            message = new Message();
+            Message message = new Message();
             message.setData(bundle);
             message.what = 2;
             mHandler.sendMessage(message);
@@ -296,9 +298,10 @@ public class BynBaseApiUtils {
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Bundle bundle = new Bundle();
                 bundle.putString("msg", e.getMessage());
                 bundle.putInt("code", call.hashCode());
-                message = new Message();
+                Message message = new Message();
                 message.setData(bundle);
                 message.what = 2;
                 mHandler.sendMessage(message);
@@ -306,6 +309,8 @@ public class BynBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                Bundle bundle = new Bundle();
+                Message message;
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         String resp= response.body().string();
@@ -364,9 +369,10 @@ public class BynBaseApiUtils {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Bundle bundle = new Bundle();
                 bundle.putString("msg", e.getMessage());
                 bundle.putInt("code", e.hashCode());
-                message = new Message();
+                Message message = new Message();
                 message.setData(bundle);
                 message.what = 2;
                 mHandler.sendMessage(message);
@@ -384,9 +390,10 @@ public class BynBaseApiUtils {
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Bundle bundle = new Bundle();
                 bundle.putString("msg", e.getMessage());
                 bundle.putInt("code", call.hashCode());
-                message = new Message();
+                Message message = new Message();
                 message.setData(bundle);
                 message.what = 2;
                 mHandler.sendMessage(message);
@@ -394,6 +401,8 @@ public class BynBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                Bundle bundle = new Bundle();
+                Message message;
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         String resp= response.body().string();
@@ -456,9 +465,10 @@ public class BynBaseApiUtils {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
 
+                Bundle bundle = new Bundle();
                 bundle.putString("msg", e.getMessage());
                 bundle.putInt("code", call.hashCode());
-                message = new Message();
+                Message message = new Message();
                 message.setData(bundle);
                 message.what = 2;
                 mHandler.sendMessage(message);
@@ -466,6 +476,8 @@ public class BynBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                Bundle bundle = new Bundle();
+                Message message;
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         String resp= response.body().string();
