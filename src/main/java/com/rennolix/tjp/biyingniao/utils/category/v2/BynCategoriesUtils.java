@@ -78,33 +78,32 @@ public class BynCategoriesUtils extends BynBaseApiUtils {
     @Override
     protected void onSuccessCallback(String result) {
         super.onSuccessCallback(result);
-        // The callback parameter is marked Nullable, but every forwarder calls it without a check,
-        // so a null callback throws here.
-        callback.onSuccessCallback(result);
+        // The callback parameter is marked Nullable, so every forwarder skips a null callback.
+        if (callback != null) callback.onSuccessCallback(result);
     }
 
     @Override
     protected void onSuccessCallback(String result, BynBaseModel model) {
         super.onSuccessCallback(result, model);
-        callback.onSuccessCallback(result, model);
+        if (callback != null) callback.onSuccessCallback(result, model);
     }
 
     @Override
     protected void onFailureCallback(int statusCode, String error_response) {
         super.onFailureCallback(statusCode, error_response);
-        callback.onFailureCallback(statusCode, error_response);
+        if (callback != null) callback.onFailureCallback(statusCode, error_response);
     }
 
     @Override
     protected void onComplete() {
         super.onComplete();
-        callback.onComplete();
+        if (callback != null) callback.onComplete();
     }
 
     @Override
     protected void onAuthorizationFailureCallback() {
         super.onAuthorizationFailureCallback();
-        callback.onAuthorizationFailureCallback();
+        if (callback != null) callback.onAuthorizationFailureCallback();
     }
 
 }
