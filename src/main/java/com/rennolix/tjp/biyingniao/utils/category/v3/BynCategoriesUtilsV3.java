@@ -73,32 +73,32 @@ public class BynCategoriesUtilsV3 extends BynBaseApiUtilsV3 {
     @Override
     protected void onSuccessCallback(String result) {
         super.onSuccessCallback(result);
-        // A null callback passed to either request method throws here, despite the Nullable mark.
-        callback.onSuccessCallback(result);
+        // A null callback passed to either request method is skipped, as the Nullable mark permits.
+        if (callback != null) callback.onSuccessCallback(result);
     }
 
     @Override
     protected void onSuccessCallback(String result, BynBaseModel model) {
         super.onSuccessCallback(result, model);
-        callback.onSuccessCallback(result, model);
+        if (callback != null) callback.onSuccessCallback(result, model);
     }
 
     @Override
     protected void onFailureCallback(int statusCode, String error_response) {
         super.onFailureCallback(statusCode, error_response);
-        callback.onFailureCallback(statusCode, error_response);
+        if (callback != null) callback.onFailureCallback(statusCode, error_response);
     }
 
     @Override
     protected void onComplete() {
         super.onComplete();
-        callback.onComplete();
+        if (callback != null) callback.onComplete();
     }
 
     @Override
     protected void onAuthorizationFailureCallback() {
         super.onAuthorizationFailureCallback();
-        callback.onAuthorizationFailureCallback();
+        if (callback != null) callback.onAuthorizationFailureCallback();
     }
 
 }
