@@ -92,32 +92,32 @@ public class BynCouponUtilsV3 extends BynBaseApiUtilsV3 {
     @Override
     protected void onSuccessCallback(String result) {
         super.onSuccessCallback(result);
-        // Forwarders call the stored callback without a null check.
-        callback.onSuccessCallback(result);
+        // Forwarders skip the stored callback when it is null.
+        if (callback != null) callback.onSuccessCallback(result);
     }
 
     @Override
     protected void onSuccessCallback(String result, BynBaseModel model) {
         super.onSuccessCallback(result, model);
-        callback.onSuccessCallback(result, model);
+        if (callback != null) callback.onSuccessCallback(result, model);
     }
 
     @Override
     protected void onFailureCallback(int statusCode, String error_response) {
         super.onFailureCallback(statusCode, error_response);
-        callback.onFailureCallback(statusCode, error_response);
+        if (callback != null) callback.onFailureCallback(statusCode, error_response);
     }
 
     @Override
     protected void onComplete() {
         super.onComplete();
-        callback.onComplete();
+        if (callback != null) callback.onComplete();
     }
 
     @Override
     protected void onAuthorizationFailureCallback() {
         super.onAuthorizationFailureCallback();
-        callback.onAuthorizationFailureCallback();
+        if (callback != null) callback.onAuthorizationFailureCallback();
     }
 
 }
