@@ -18,7 +18,7 @@ public class BynOrderUtils extends BynBaseApiUtils {
      */
     private static BynOrderUtils instance;
     /**
-     * Holds only the last caller's callback, so concurrent requests share one listener.
+     * Holds the callback of the request run by this instance.
      */
     private BynHttpCallback callback;
 
@@ -35,10 +35,14 @@ public class BynOrderUtils extends BynBaseApiUtils {
     }
 
     /**
-     * Unlike the other helpers, this method is not synchronized, so the callback field can be
-     * overwritten mid-flight.
+     * Unlike the other helpers, this method is not synchronized; each request made through the
+     * shared instance runs on its own instance so its callback is not overwritten mid-flight.
      */
     public void myOrders(int orderType, int status, int page, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynOrderUtils(context).myOrders(orderType, status, page, callback);
+            return;
+        }
         // Assigned before the request so the forwarding overrides below have a target.
         this.callback = callback;
 

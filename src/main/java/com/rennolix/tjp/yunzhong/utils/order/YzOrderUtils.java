@@ -53,8 +53,12 @@ public class YzOrderUtils  extends YzBaseApiUtils {
      * @param callback:回调函数
      */
     public synchronized void getPromoteOrder(int level,int page, @NonNull YzHttpCallback callback) {
-        // Replies are forwarded through this field, so they reach the callback of the most recent
-        // call on this instance.
+        // Each request made through the shared instance runs on its own instance, so its replies
+        // reach its own callback.
+        if (this == instance) {
+            new YzOrderUtils(context).getPromoteOrder(level, page, callback);
+            return;
+        }
         this.callback = callback;
         Map<String, Object> map = new HashMap<>();
         map.put("level",level);
@@ -74,8 +78,12 @@ public class YzOrderUtils  extends YzBaseApiUtils {
      * @param callback:回调函数
      */
     public synchronized void getOrder(int status,int page, @NonNull YzHttpCallback callback){
-        // Replies are forwarded through this field, so they reach the callback of the most recent
-        // call on this instance.
+        // Each request made through the shared instance runs on its own instance, so its replies
+        // reach its own callback.
+        if (this == instance) {
+            new YzOrderUtils(context).getOrder(status, page, callback);
+            return;
+        }
         this.callback = callback;
         Map<String, Object> map = new HashMap<>();
         map.put("status",status);
