@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Singleton over the v2 base API; one callback field is shared by all requests, so overlapping
- * calls deliver results only to the latest caller.
+ * Singleton over the v2 base API; each promotion-link request runs on its own instance with its
+ * own callback, so overlapping calls deliver results to their own caller.
  */
 public class BynTaoBaoUtils extends BynBaseApiUtils {
 
@@ -47,8 +47,9 @@ public class BynTaoBaoUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void promoteUrl(@NonNull String itemId, @NonNull BynHttpCallback callback){
-        // Replacing the callback here redirects results of any request still in flight.
-        this.callback = callback;
+        // Each request gets its own instance so its callback is not replaced by later requests.
+        BynTaoBaoUtils request = new BynTaoBaoUtils(context);
+        request.callback = callback;
         Map<String,Object> map = new HashMap<>();
         map.put("item_id",itemId);
         // pid and rid come from app string resources, so changing them needs a resource change
@@ -56,7 +57,7 @@ public class BynTaoBaoUtils extends BynBaseApiUtils {
         map.put("pid",context.getResources().getString(R.string.taobao_pid));
         map.put("rid",context.getResources().getString(R.string.taobao_rid));
         // Sent as a JSON body, unlike the search requests, which use form fields.
-        postDataTaskByJson(BynTaoBao.PROMOTE_URL_ACTION,map);
+        request.postDataTaskByJson(BynTaoBao.PROMOTE_URL_ACTION,map);
     }
 
     @Override

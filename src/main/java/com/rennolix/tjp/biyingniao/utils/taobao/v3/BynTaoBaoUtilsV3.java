@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Singleton over the v3 base API; like the v2 version, the single callback field means only the
- * latest request's caller is notified.
+ * Singleton over the v3 base API; like the v2 version, each promotion-link request runs on its own
+ * instance with its own callback, so overlapping calls deliver results to their own caller.
  */
 public class BynTaoBaoUtilsV3 extends BynBaseApiUtilsV3 {
 
@@ -46,8 +46,9 @@ public class BynTaoBaoUtilsV3 extends BynBaseApiUtilsV3 {
      * @param callback
      */
     public synchronized void promoteUrl(@NonNull String itemId, String itemType, @NonNull BynHttpCallback callback){
-        // Overwrites the shared callback, so an earlier request still pending reports here.
-        this.callback = callback;
+        // Each request gets its own instance so its callback is not replaced by later requests.
+        BynTaoBaoUtilsV3 request = new BynTaoBaoUtilsV3(context);
+        request.callback = callback;
         Map<String,Object> map = new HashMap<>();
         map.put("item_id",itemId);
         // itemType has no NonNull annotation, so a null value can be placed in the map and passed
@@ -56,7 +57,7 @@ public class BynTaoBaoUtilsV3 extends BynBaseApiUtilsV3 {
         map.put("pid",context.getResources().getString(R.string.taobao_pid));
         map.put("rid",context.getResources().getString(R.string.taobao_rid));
         // Uses the v3 endpoint path, unlike the v2 class which posts to the unversioned path.
-        postDataTaskByJson(BynTaoBaoV3.PROMOTE_URL_ACTION,map);
+        request.postDataTaskByJson(BynTaoBaoV3.PROMOTE_URL_ACTION,map);
     }
 
 
@@ -65,7 +66,7 @@ public class BynTaoBaoUtilsV3 extends BynBaseApiUtilsV3 {
     @Override
     protected void onSuccessCallback(String data) {
         super.onSuccessCallback(data);
-        // Base handling runs before the caller is notified through the last stored callback.
+        // Base handling runs before the caller is notified through the stored callback.
         callback.onSuccessCallback(data);
     }
 
