@@ -257,7 +257,10 @@ public class DecorationFragment extends DecorationBaseFragment {
         @Override
         public void initCategory(List<BynCategoryModelV3> bynCategoryModelV3s) {
             initHomeChildFragments(bynCategoryModelV3s);
-            // An empty list passes initHomeChildFragments but then throws at get(0).
+            // An empty list leaves the tabs untouched, as there is no first entry to select.
+            if (bynCategoryModelV3s.isEmpty()) {
+                return;
+            }
             initTabSelection(bynCategoryModelV3s.get(0));
         }
     };
