@@ -143,21 +143,26 @@ public class CPSCubeView extends CPSBaseView implements View.OnClickListener{
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
-        // If initCube failed or found no tiles, remoteData or its picture can be null here, and a
-        // tap would throw outside any try block.
+        // If initCube failed or found no tiles, remoteData or its picture can be null here, so
+        // taps are ignored, as are taps on a tile past the last entry.
+        if (remoteData == null || remoteData.getPicture() == null
+                || remoteData.getPicture().getCudeSelected() == null) {
+            return;
+        }
+        int size = remoteData.getPicture().getCudeSelected().size();
         switch (view.getId())
         {
             case R.id.imageView1:
-                itemCallback(0 , remoteData.getPicture().getCudeSelected().get(0));
+                if (size > 0) itemCallback(0 , remoteData.getPicture().getCudeSelected().get(0));
                 break;
             case R.id.imageView2:
-                itemCallback(1 , remoteData.getPicture().getCudeSelected().get(1));
+                if (size > 1) itemCallback(1 , remoteData.getPicture().getCudeSelected().get(1));
                 break;
             case R.id.imageView3:
-                itemCallback(2 , remoteData.getPicture().getCudeSelected().get(2));
+                if (size > 2) itemCallback(2 , remoteData.getPicture().getCudeSelected().get(2));
                 break;
             case R.id.imageView4:
-                itemCallback(3 , remoteData.getPicture().getCudeSelected().get(3));
+                if (size > 3) itemCallback(3 , remoteData.getPicture().getCudeSelected().get(3));
                 break;
         }
     }
