@@ -154,14 +154,16 @@ public class CPSGoodsListView extends CPSBaseView {
         }
 
         // Each adapter is created once and reused. Switching style after creation reuses the
-        // existing adapter without calling setAdapter again, so the RecyclerView keeps whichever
-        // adapter was attached last.
+        // existing adapter and attaches it again if another adapter is currently shown.
         if (sortStyle.equals("1")) {
             if (goodsListAdapter == null) {
                 goodsListAdapter = new GoodsListAdapter(getContext(), goodsModels, callback);
                 recyclerView.setAdapter(goodsListAdapter);
             } else {
                 goodsListAdapter.setModels(goodsModels);
+                if (recyclerView.getAdapter() != goodsListAdapter) {
+                    recyclerView.setAdapter(goodsListAdapter);
+                }
                 goodsListAdapter.notifyDataSetChanged();
             }
             // This second notify repeats the one in the else branch and also runs after a new
@@ -173,6 +175,9 @@ public class CPSGoodsListView extends CPSBaseView {
                 recyclerView.setAdapter(goodsGridAdapter);
             } else {
                 goodsGridAdapter.setModels(goodsModels);
+                if (recyclerView.getAdapter() != goodsGridAdapter) {
+                    recyclerView.setAdapter(goodsGridAdapter);
+                }
                 goodsGridAdapter.notifyDataSetChanged();
             }
             goodsGridAdapter.notifyDataSetChanged();
@@ -203,6 +208,9 @@ public class CPSGoodsListView extends CPSBaseView {
             recyclerView.setAdapter(couponListAdapter);
         } else {
             couponListAdapter.setModels(brandList);
+            if (recyclerView.getAdapter() != couponListAdapter) {
+                recyclerView.setAdapter(couponListAdapter);
+            }
             couponListAdapter.notifyDataSetChanged();
         }
         couponListAdapter.notifyDataSetChanged();
