@@ -192,6 +192,8 @@ public class YzGoodsGridAdapter extends RecyclerView.Adapter<YzGoodsGridAdapter.
                     holder.statusTv.setLayoutParams(layoutParams);
                     break;
             }
+        } else {
+            holder.statusTv.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
