@@ -151,8 +151,9 @@ public class CPSNoticeView extends CPSBaseView implements View.OnClickListener {
             case R.id.noticeTv:
             case R.id.noticeTv2:
                 // Clicks before a successful initNotice, or with no callback attached, do nothing.
-                if (cpsCallback != null && remoteData != null) {
-                    // A null notice_link or is_minApp throws here; "6" and unknown values are
+                if (cpsCallback != null && remoteData != null && remoteData.getNotice_link() != null
+                        && remoteData.getNotice_link().getIs_minApp() != null) {
+                    // A null notice_link or is_minApp does nothing; "6" and unknown values are
                     // ignored.
                     switch (remoteData.getNotice_link().getIs_minApp()) {//是否小程序
                         case "1"://内链
