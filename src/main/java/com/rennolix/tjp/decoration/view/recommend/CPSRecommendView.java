@@ -168,6 +168,9 @@ public class CPSRecommendView extends CPSBaseView {
                 goodsListAdapter = new GoodsListAdapter(getContext(), goods, callback);
                 recyclerView.setAdapter(goodsListAdapter);
             } else {
+                if (recyclerView.getAdapter() != goodsListAdapter) {
+                    recyclerView.setAdapter(goodsListAdapter);
+                }
                 // With page at 1, existing items are replaced through setModels rather than
                 // appended.
                 if (page > 1) {
@@ -189,6 +192,9 @@ public class CPSRecommendView extends CPSBaseView {
                 goodsGridAdapter = new GoodsGridAdapter(getContext(), goods, callback);
                 recyclerView.setAdapter(goodsGridAdapter);
             } else {
+                if (recyclerView.getAdapter() != goodsGridAdapter) {
+                    recyclerView.setAdapter(goodsGridAdapter);
+                }
                 if (page > 1) {
                     // On the grid append path, an empty page makes no change.
                     if (goods != null && goods.size() > 0) {
