@@ -92,9 +92,8 @@ public class RemoteData {
     }
 
     public String getSearch_title() {
-        // An empty title falls back to the string "#FFFFFF", and CPSSearchView shows that text as
-        // the placeholder.
-        return TextUtils.isEmpty(this.search_title) ? "#FFFFFF" : this.search_title;
+        // A null or empty title yields an empty string, so no placeholder text is shown.
+        return TextUtils.isEmpty(this.search_title) ? "" : this.search_title;
     }
 
     public void setSearch_title(String search_title) {
