@@ -102,6 +102,7 @@ public class CPSCubeView extends CPSBaseView implements View.OnClickListener{
                 viewLin.setVisibility(View.GONE);
                 return;
             }
+            viewLin.setVisibility(View.VISIBLE);
 
             // Each tile gets half the margin on its padded sides, so two neighbouring tiles add up
             // to one full margin. For example, a margin of 10 gives 5dp on each side. Tile 1 pads

@@ -116,6 +116,7 @@ public class CPSSlideshowView extends CPSBaseView {
                 return;
             }
             models.addAll(remoteData.getList());
+            rootView.setVisibility(View.VISIBLE);
 
             // 图片宽度为屏幕宽度减去左右内边距
             int width = getResources().getDisplayMetrics().widthPixels
