@@ -119,8 +119,9 @@ public class DecorationFragment extends DecorationBaseFragment {
     }
 
     /**
-     * Any failure inside, such as a null preview_color or app_data, is caught and logged, so the
-     * top menu stays partly configured and no tab fragment is shown.
+     * A missing preview_color leaves the title image as it was; any other failure inside, such as
+     * a null app_data, is caught and logged, so the top menu stays partly configured and no tab
+     * fragment is shown.
      */
     private void initCPSTopMenuView(Object remote_data) {
         try {
@@ -137,10 +138,12 @@ public class DecorationFragment extends DecorationBaseFragment {
 
             // Only the exact string "1" selects a color tint; any other value takes the image
             // branch.
-            if (remoteData.getPreview_color().getIsColor().equals("1")) {
+            if (remoteData.getPreview_color() != null) {
+            if ("1".equals(remoteData.getPreview_color().getIsColor())) {
                 titleImg.setIconTint(true, remoteData.getPreview_color().getColor());
             } else {
                 titleImg.setIconTint(false, remoteData.getPreview_color().getImage());
+            }
             }
 
             // A local "首页" entry with id, level and parent_id of -2 is put first, so index 0 and

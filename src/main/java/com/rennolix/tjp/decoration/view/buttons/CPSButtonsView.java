@@ -92,8 +92,8 @@ public class CPSButtonsView extends CPSBaseView {
     }
 
     /**
-     * Any failure, including a null preview_color or a null isColor, is caught and printed; the
-     * view then keeps whatever state it reached before the exception.
+     * A missing preview_color leaves the background as it was; any other failure is caught and
+     * printed, and the view then keeps whatever state it reached before the exception.
      */
     public void initButtons(Object object) {
 
@@ -115,7 +115,8 @@ public class CPSButtonsView extends CPSBaseView {
 
             // "1" means a solid colour background, which hides the image view; any other value
             // shows the image view and only loads an image when the URL is non-empty.
-            if (remoteData.getPreview_color().getIsColor().equals("1")) {
+            if (remoteData.getPreview_color() != null) {
+            if ("1".equals(remoteData.getPreview_color().getIsColor())) {
                 viewImageView.setVisibility(View.GONE);
                 setBaseBackgroundColor(rootView, remoteData.getPreview_color().getColor());
                 firstBg = remoteData.getPreview_color().getColor();
@@ -129,6 +130,7 @@ public class CPSButtonsView extends CPSBaseView {
                             .into(viewImageView);
 
                 }
+            }
             }
 
             // Only the vertical padding comes from the data, converted from dp; the horizontal

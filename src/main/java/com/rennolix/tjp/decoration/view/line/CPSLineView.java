@@ -69,8 +69,8 @@ public class CPSLineView extends CPSBaseView {
     }
 
     /**
-     * Any failure, including a missing preview_color or is_color, is caught and only logged,
-     * leaving the view as inflated.
+     * A missing preview_color leaves the background as it was; any other failure is caught and
+     * only logged, leaving the view as inflated.
      */
     public void initLine(Object params) {
         try {
@@ -78,7 +78,8 @@ public class CPSLineView extends CPSBaseView {
 
             // Only the exact string "1" selects a solid colour; any other value falls through to
             // the image path.
-            if (remoteData.getPreview_color().getIsColor().equals("1")) {
+            if (remoteData.getPreview_color() != null) {
+            if ("1".equals(remoteData.getPreview_color().getIsColor())) {
                 setBaseBackgroundColor(viewLin, remoteData.getPreview_color().getColor());
                 // Kept in the base class's firstBg field for later use there.
                 firstBg = remoteData.getPreview_color().getColor();
@@ -90,6 +91,7 @@ public class CPSLineView extends CPSBaseView {
                     viewImageView.setVisibility(VISIBLE);
                     Glide.with(getContext()).load(remoteData.getPreview_color().getImage()).into(viewImageView);
                 }
+            }
             }
 
             setBaseBackgroundColor(lineView, remoteData.getBorder_color());

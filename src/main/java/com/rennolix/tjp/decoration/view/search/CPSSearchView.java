@@ -101,16 +101,17 @@ public class CPSSearchView extends CPSBaseView implements View.OnClickListener {
         qrBtn.setOnClickListener(this);
     }
     /**
-     * Converts the loosely typed decoration payload and applies it. Any failure, including a null
-     * preview_color or isColor, is caught and printed, leaving the view partly styled up to the
-     * failing step.
+     * Converts the loosely typed decoration payload and applies it. A missing preview_color leaves
+     * the background as it was; any other failure is caught and printed, leaving the view partly
+     * styled up to the failing step.
      */
     public void initSearch(Object object) {
         try {
             remoteData = objectMapper.convertValue(object, RemoteData.class);
             // "1" means a solid background color; any other value uses the background image
             // instead.
-            if(remoteData.getPreview_color().getIsColor().equals("1")) {
+            if(remoteData.getPreview_color() != null) {
+            if("1".equals(remoteData.getPreview_color().getIsColor())) {
                 setBaseBackgroundColor(viewLin, remoteData.getPreview_color().getColor());
                 // Passes the same color to setFirstBg so it matches the bar background.
                 setFirstBg(remoteData.getPreview_color().getColor());
@@ -125,6 +126,7 @@ public class CPSSearchView extends CPSBaseView implements View.OnClickListener {
                 if(!TextUtils.isEmpty(remoteData.getPreview_color().getImage())) {
                     viewLinImg.setImageURI(Uri.parse(remoteData.getPreview_color().getImage()));
                 }
+            }
             }
             if(!TextUtils.isEmpty(remoteData.getLogo_image())) {
                 leftIcon.setVisibility(VISIBLE);

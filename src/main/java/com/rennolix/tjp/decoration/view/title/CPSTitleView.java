@@ -65,8 +65,8 @@ public class CPSTitleView extends CPSBaseView {
     }
 
     /**
-     * Any failure while applying the config, including a null preview_color or isColor, is caught
-     * and printed, and the rest of the view is left as it was.
+     * A missing preview_color leaves the background as it was; any other failure while applying
+     * the config is caught and printed, and the rest of the view is left as it was.
      */
     public void initTitle(Object data){
         try{
@@ -82,7 +82,8 @@ public class CPSTitleView extends CPSBaseView {
 
             // Only the exact string "1" selects a plain color; any other value falls through to
             // the image branch.
-            if(remoteData.getPreview_color().getIsColor().equals("1")){
+            if(remoteData.getPreview_color()!=null){
+            if("1".equals(remoteData.getPreview_color().getIsColor())){
                 setBaseBackgroundColor(viewLin,remoteData.getPreview_color().getColor());
                 setFirstBg(remoteData.getPreview_color().getColor());
             }else{
@@ -90,6 +91,7 @@ public class CPSTitleView extends CPSBaseView {
                 if(!TextUtils.isEmpty(remoteData.getPreview_color().getImage())){
                     Glide.with(getContext()).load(remoteData.getPreview_color().getImage()).into(viewImageView);
                 }
+            }
             }
 
             // Both text lines are styled the same way from their own fields, so a change to one
