@@ -61,7 +61,11 @@ public class CPSTopBgView extends CPSBaseView {
             topIcon.setVisibility(VISIBLE);
             // Color.parseColor throws IllegalArgumentException on strings it cannot read, such as
             // a value without the leading #.
-            bottomIcon.setImageTintList(ColorStateList.valueOf(Color.parseColor(uri)));
+            try {
+                bottomIcon.setImageTintList(ColorStateList.valueOf(Color.parseColor(uri)));
+            } catch (IllegalArgumentException e) {
+                return;
+            }
         }else{
             // The top image is hidden in image mode so only the loaded picture shows.
             topIcon.setVisibility(GONE);
