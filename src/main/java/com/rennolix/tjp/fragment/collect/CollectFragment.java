@@ -203,13 +203,13 @@ public class CollectFragment extends BaseProjectFragment implements BynHttpCallb
             // refreshes.
             if (!getErrorFragment().isAdded()) {
                 fragmentTransaction.add(getErrorViewFrame().getId(), getErrorFragment());
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
                 visibilityErrorViewFrame(View.VISIBLE);
             }
         } else {
             // Any non-empty result removes the empty view, even if it was never added.
             fragmentTransaction.remove(getErrorFragment());
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
             visibilityErrorViewFrame(View.GONE);
         }
         if (collectListAdapter == null) {
