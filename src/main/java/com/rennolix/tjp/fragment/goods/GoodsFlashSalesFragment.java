@@ -218,11 +218,13 @@ public class GoodsFlashSalesFragment extends BaseProjectFragment {
         } else {
             goods = bynGoodsFlashSalesModel.getItems();
         }
-        // An empty page, first or later, stops load-more and leaves the current list untouched.
+        // An empty page, first or later, stops load-more. A later empty page leaves the current
+        // list untouched, and an empty first page goes on to show the empty view.
         if (goods.size() == 0) {
             showToast("暂无数据");
             twinklingRefreshLayout.setEnableLoadmore(false);
-            return;
+            if (page > 1)
+                return;
         }
 
         System.out.println("GoodsFlashSalesFragment--initView-" + bynFlashSalesTimeModel.getShow_time());
