@@ -116,7 +116,8 @@ public class GoodsFragmentJd extends BaseGoodsFragment {
         }
 
         // Details are fetched again before jumping, so TransformActivity gets the latest data. The
-        // third argument is passed as an empty string. Failure callbacks do nothing here.
+        // third argument is passed as an empty string. Failures show a toast; authorization
+        // failures go to login.
         BynJdGoodsUtilsV3.getInstance(getContext()).getGoodsDetailById(bynGoodsDetailModel.getItem_id(), bynGoodsDetailModel.getPlatform_id(), "", new BynHttpCallback() {
             @Override
             public void onSuccessCallback(String msg, BynBaseModel bynBaseModel) {
@@ -138,12 +139,12 @@ public class GoodsFragmentJd extends BaseGoodsFragment {
 
             @Override
             public void onFailureCallback(int code, String msg) {
-
+                showToast(msg);
             }
 
             @Override
             public void onAuthorizationFailureCallback() {
-
+                jumpActivity(getLoginActivity());
             }
 
             @Override

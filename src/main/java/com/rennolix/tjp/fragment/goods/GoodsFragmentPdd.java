@@ -100,7 +100,7 @@ public class GoodsFragmentPdd extends BaseGoodsFragment {
         }
 
         // Details are fetched again before jumping, so TransformActivity gets the latest data. A
-        // failure only shows the message.
+        // failure shows the message; an authorization failure goes to login.
         BynPddGoodsUtilsV3.getInstance(getContext()).getGoodsDetailById(bynGoodsDetailModel.getItem_id(), bynGoodsDetailModel.getPlatform_id(), "", new BynHttpCallback() {
             @Override
             public void onSuccessCallback(String msg, BynBaseModel bynBaseModel) {
@@ -126,7 +126,7 @@ public class GoodsFragmentPdd extends BaseGoodsFragment {
 
             @Override
             public void onAuthorizationFailureCallback() {
-
+                jumpActivity(getLoginActivity());
             }
 
             @Override

@@ -79,12 +79,12 @@ public class GoodsFragmentTb extends BaseGoodsFragment {
 
                             @Override
                             public void onAuthorizationFailureCallback() {
-
+                                jumpActivity(getLoginActivity());
                             }
 
                             @Override
                             public void onFailureCallback(int code, String msg) {
-
+                                showToast(msg);
                             }
 
                             @Override
