@@ -102,7 +102,7 @@ public class GoodsInfoFragment extends BaseProjectFragment implements BynHttpCal
                 GoodsFragmentTb goodsFragmentTb = new GoodsFragmentTb();
                 goodsFragmentTb.setArguments(bundle);
                 fragmentTransaction.add(R.id.mainView, goodsFragmentTb);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
                 break;
             case 2:
                 BynPDDGoodsDetailModelV3 bynPDDGoodsDetailModel = gson.fromJson(data, BynPDDGoodsDetailModelV3.class);
@@ -110,7 +110,7 @@ public class GoodsInfoFragment extends BaseProjectFragment implements BynHttpCal
                 GoodsFragmentPdd goodsFragmentPdd = new GoodsFragmentPdd();
                 goodsFragmentPdd.setArguments(bundle);
                 fragmentTransaction.add(R.id.mainView, goodsFragmentPdd);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
                 break;
             case 3:
                 BynJDGoodsDetailModelV3 bynJDGoodsDetailModel = gson.fromJson(data, BynJDGoodsDetailModelV3.class);
@@ -118,7 +118,7 @@ public class GoodsInfoFragment extends BaseProjectFragment implements BynHttpCal
                 bundle.putSerializable("1", bynJDGoodsDetailModel);
                 goodsFragmentJd.setArguments(bundle);
                 fragmentTransaction.add(R.id.mainView, goodsFragmentJd);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
                 break;
         }
     }
