@@ -58,11 +58,12 @@ public class GoodsListFragment extends BaseProjectFragment {
     public void findFragmentViewById(View view, Bundle savedInstanceState) {
 
         fragmentManager = getChildFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        // Adds a new child on every call, so a view rebuilt on the same fragment stacks another
-        // list in R.id.mainView.
-        fragmentTransaction.add(R.id.mainView,initGoodsFragment());
-        fragmentTransaction.commit();
+        // Adds the child only when R.id.mainView holds none yet, so a restored or retained list is reused.
+        if (fragmentManager.findFragmentById(R.id.mainView) == null) {
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.mainView,initGoodsFragment());
+            fragmentTransaction.commit();
+        }
     }
 
     public BaseProjectFragment initGoodsFragment(){
