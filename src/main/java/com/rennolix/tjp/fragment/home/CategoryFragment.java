@@ -17,6 +17,7 @@ import com.rennolix.tjp.biyingniao.utils.BynHttpCallback;
 import com.rennolix.tjp.biyingniao.utils.category.v3.BynCategoriesUtilsV3;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -108,9 +109,12 @@ public class CategoryFragment extends BaseProjectFragment {
 
     }
     private void initView(String data) {
-        // A null or empty JSON body leaves categoryModels null and the add below throws, so the
-        // later null check never helps.
+        // A null or empty JSON body yields a null list, so an empty list is used instead and only
+        // the home entry is shown.
         categoryModels = gson.fromJson(data, type);
+        if (categoryModels == null) {
+            categoryModels = new ArrayList<>();
+        }
         // Prepend a synthetic "home" entry before the fetched categories
         BynCategoryModelV3 bynCategoryModel = new BynCategoryModelV3();
         // The home entry uses -1 for id, level and parent id, so callers can tell it from fetched
