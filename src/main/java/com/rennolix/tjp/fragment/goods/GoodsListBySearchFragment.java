@@ -501,6 +501,7 @@ public class GoodsListBySearchFragment extends BaseProjectFragment
 
     @Override
     public void onFailureCallback(int code, String msg) {
+        showToast(msg);
         if (page > 1) {
             page--;
         }

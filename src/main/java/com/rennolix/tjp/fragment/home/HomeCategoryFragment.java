@@ -135,8 +135,8 @@ public class HomeCategoryFragment extends BaseMenuFragment implements View.OnCli
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // page is raised before the request and never lowered, so a failed load-more skips
-                // that page on the next try.
+                // page is raised before the request and lowered again if the request fails, so the
+                // next load-more asks for the same page.
                 page += 1;
                 getGoods(sort);
                 // Both refresh and load-more finish at once, not when the request completes, since
@@ -227,7 +227,10 @@ public class HomeCategoryFragment extends BaseMenuFragment implements View.OnCli
 
             @Override
             public void onFailureCallback(int code, String error_msg) {
-
+                showToast(error_msg);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
