@@ -241,10 +241,12 @@ public class GoodsFlashSalesFragment extends BaseProjectFragment {
                 }
             } else {
                 fragmentTransaction.remove(getErrorFragment());
+                fragmentTransaction.commit();
                 visibilityErrorViewFrame(View.GONE);
             }
         } else {
             fragmentTransaction.remove(getErrorFragment());
+            fragmentTransaction.commit();
             visibilityErrorViewFrame(View.GONE);
         }
 

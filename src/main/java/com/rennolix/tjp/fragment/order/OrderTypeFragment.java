@@ -134,7 +134,7 @@ public class OrderTypeFragment extends BaseProjectFragment implements BynHttpCal
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page goes up before the request, even if that request later fails.
+                // The page goes up before the request; a failed request steps it back.
                 page++;
                 getOrders(status);
                 refreshLayout.finishLoadmore();
@@ -242,6 +242,7 @@ public class OrderTypeFragment extends BaseProjectFragment implements BynHttpCal
 
     @Override
     public void onFailureCallback(int code, String message) {
+        if (page > 1) page--;
         showToast(message);
     }
 
@@ -267,17 +268,19 @@ public class OrderTypeFragment extends BaseProjectFragment implements BynHttpCal
             if (orders == null || orders.size() == 0) {
                 if (!getErrorFragment().isAdded()) {
                     fragmentTransaction.add(getErrorViewFrame().getId(), getErrorFragment());
-                    // Only the add path commits. The remove transactions below are never
-                    // committed, so only visibilityErrorViewFrame hides the empty view.
+                    // Each path commits its own transaction, and visibilityErrorViewFrame
+                    // also toggles the empty view frame.
                     fragmentTransaction.commit();
                     visibilityErrorViewFrame(View.VISIBLE);
                 }
             } else {
                 fragmentTransaction.remove(getErrorFragment());
+                fragmentTransaction.commit();
                 visibilityErrorViewFrame(View.GONE);
             }
         } else {
             fragmentTransaction.remove(getErrorFragment());
+            fragmentTransaction.commit();
             visibilityErrorViewFrame(View.GONE);
         }
         // The first response builds the adapter and wraps it so the filter header becomes row 0.

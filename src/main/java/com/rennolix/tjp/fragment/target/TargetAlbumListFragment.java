@@ -188,10 +188,12 @@ public class TargetAlbumListFragment extends BaseProjectFragment {
                 }
             } else {
                 fragmentTransaction.remove(getErrorFragment());
+                fragmentTransaction.commitAllowingStateLoss();
                 visibilityErrorViewFrame(View.GONE);
             }
         } else {
             fragmentTransaction.remove(getErrorFragment());
+            fragmentTransaction.commitAllowingStateLoss();
             visibilityErrorViewFrame(View.GONE);
         }
         initAdapter();
