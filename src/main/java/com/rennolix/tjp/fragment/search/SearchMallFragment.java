@@ -45,8 +45,9 @@ public class SearchMallFragment extends BaseProjectFragment {
     @Override
     public void findFragmentViewById(View view, Bundle savedInstanceState) {
         viewPager = view.findViewById(R.id.viewPager);
-        // The page is added whenever the view is set up. The list is a field, so it keeps whatever
-        // was added before.
+        // The page is added whenever the view is set up. The list is cleared first, so each view
+        // gets a fresh page instance.
+        mFragments.clear();
         mFragments.add(new SearchHotFragmentByTaoBao());
     }
 
@@ -57,9 +58,8 @@ public class SearchMallFragment extends BaseProjectFragment {
 
     @Override
     public void onFragmentActivityCreated() {
-        // The adapter is bound to the activity, so the pages' lifecycle follows the activity
-        // rather than this fragment.
-        MyPagerAdapter adapter = new MyPagerAdapter(requireActivity());
+        // The adapter is bound to this fragment, so the pages' lifecycle follows this fragment.
+        MyPagerAdapter adapter = new MyPagerAdapter(this);
         viewPager.setAdapter(adapter);
         // Swiping is off, so the user cannot change pages by gesture.
         viewPager.setUserInputEnabled(false);
