@@ -101,7 +101,7 @@ public class ShareFragmentPdd extends ShareFragment {
             recommendInfoStringBuilder.append("--------------------");
             recommendInfoStringBuilder.append("\n");
             recommendInfoStringBuilder.append("【商品链接】");
-            recommendInfoStringBuilder.append("");
+            recommendInfoStringBuilder.append(getGoodsBuyUrl());
         }
         recommendInfo.setText(recommendInfoStringBuilder);
     }
