@@ -69,6 +69,10 @@ public class Target99GoodsFragment extends BaseProjectFragment {
     public void findFragmentViewById(View view, Bundle savedInstanceState) {
         // A child fragment manager scopes the list fragment to this fragment's lifecycle.
         fragmentManager = getChildFragmentManager();
+        // A restored child list is reused; a new one is added only when mainView holds none.
+        if (fragmentManager.findFragmentById(R.id.mainView) != null) {
+            return;
+        }
         fragmentTransaction = fragmentManager.beginTransaction();
 
         GoodsListBySearchFragmentTb goodsListBySearchFragmentTb = new GoodsListBySearchFragmentTb();

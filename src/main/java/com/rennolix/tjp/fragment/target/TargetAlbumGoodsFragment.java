@@ -83,6 +83,13 @@ public class TargetAlbumGoodsFragment extends BaseProjectFragment {
     @Override
     public void findFragmentViewById(View view, Bundle savedInstanceState) {
         fragmentManager = getChildFragmentManager();
+        // A restored child list is reused and only gets the callback back; a new one is added
+        // only when mainView holds none.
+        goodsListByAlbumFragment = (GoodsListByAlbumFragment) fragmentManager.findFragmentById(R.id.mainView);
+        if (goodsListByAlbumFragment != null) {
+            goodsListByAlbumFragment.setConnectCallback(initAlbumConnectCallback);
+            return;
+        }
         fragmentTransaction = fragmentManager.beginTransaction();
 
         goodsListByAlbumFragment = new GoodsListByAlbumFragment();

@@ -42,13 +42,15 @@ public class TargetCostEffectiveGoodsFragment extends BaseProjectFragment {
     @Override
     public void findFragmentViewById(View view,Bundle savedInstanceState) {
         fragmentManager = getChildFragmentManager();
-        // The child list is added once, each time the view is built. Its arguments come from the
-        // bundle filled in onFragmentCreate, which must run first.
-        fragmentTransaction = fragmentManager.beginTransaction();
-        GoodsListBySearchFragmentTb goodsListBySearchFragmentTb = new GoodsListBySearchFragmentTb();
-        goodsListBySearchFragmentTb.setArguments(bundle);
-        fragmentTransaction.add(R.id.mainView, goodsListBySearchFragmentTb);
-        fragmentTransaction.commit();
+        // The child list is added once, unless a restored one is already in the container. Its
+        // arguments come from the bundle filled in onFragmentCreate, which must run first.
+        if (fragmentManager.findFragmentById(R.id.mainView) == null) {
+            fragmentTransaction = fragmentManager.beginTransaction();
+            GoodsListBySearchFragmentTb goodsListBySearchFragmentTb = new GoodsListBySearchFragmentTb();
+            goodsListBySearchFragmentTb.setArguments(bundle);
+            fragmentTransaction.add(R.id.mainView, goodsListBySearchFragmentTb);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
