@@ -47,13 +47,15 @@ public class TargetTbGoodsMaterialFragment extends BaseProjectFragment {
     @Override
     public void findFragmentViewById(View view, Bundle savedInstanceState) {
         fragmentManager = getChildFragmentManager();
-        // The child list is added each time the view is built. The bundle must already be filled
-        // by onFragmentCreate.
-        fragmentTransaction = fragmentManager.beginTransaction();
-        GoodsListBySearchFragmentTbMaterial goodsListBySearchFragmentTb = new GoodsListBySearchFragmentTbMaterial();
-        goodsListBySearchFragmentTb.setArguments(bundle);
-        fragmentTransaction.add(R.id.mainView, goodsListBySearchFragmentTb);
-        fragmentTransaction.commit();
+        // The child list is added when the view is built and no child list is present yet. The bundle
+        // must already be filled by onFragmentCreate.
+        if (fragmentManager.findFragmentById(R.id.mainView) == null) {
+            fragmentTransaction = fragmentManager.beginTransaction();
+            GoodsListBySearchFragmentTbMaterial goodsListBySearchFragmentTb = new GoodsListBySearchFragmentTbMaterial();
+            goodsListBySearchFragmentTb.setArguments(bundle);
+            fragmentTransaction.add(R.id.mainView, goodsListBySearchFragmentTb);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
