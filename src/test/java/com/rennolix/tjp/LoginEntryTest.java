@@ -97,7 +97,9 @@ public class LoginEntryTest {
     public void webPageSwitchesAccountThenLogsOut() throws Exception {
         String token = TestLogin.asMember(app);
         UserAgreementActivity page = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
-        Object cps = shadowOf(webView(page)).getJavascriptInterface("cps");
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null); // the shop's own page
+        Object cps = shadowOf(web).getJavascriptInterface("cps");
         Method change = cps.getClass().getMethod("changeAccountAndroid", String.class);
         change.setAccessible(true);
         BackendServer b = BackendServer.start();

@@ -594,7 +594,7 @@ public class WebFragment extends BaseProjectFragment {
         if (url.startsWith(getString(R.string.yz_domain)) && !TjpUtils.isEmptyBynToken(getContext())) {
             return BynUtils.getHttpsUrl(String.format(getString(R.string.yz_sign_url), url, getResources().getString(R.string.byn_app_key), getLoginUserId(), YzUtils.getTimestamp(), YzUtils.getSing(getContext())));
         }
-        return BynUtils.getHttpsUrl(targetType1.getUrl());
+        return BynUtils.getHttpsUrl(url);
     }
 
     private void startAlipayActivity(String url) {
@@ -602,6 +602,7 @@ public class WebFragment extends BaseProjectFragment {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -812,6 +813,8 @@ public class WebFragment extends BaseProjectFragment {
             if (mAgentWeb != null) {
                 mAgentWeb.getWebCreator().getWebView().loadUrl(getUrl());
             }
+        } else if (requestCode == EVENT_SCREENSHOT && (resultCode != Activity.RESULT_OK || data == null)) {
+            // 未授予截屏权限
         } else if (requestCode == EVENT_SCREENSHOT) {
             DisplayMetrics metrics = new DisplayMetrics();
             ((WindowManager) (requireContext().getSystemService(Context.WINDOW_SERVICE)))
@@ -1520,13 +1523,17 @@ public class WebFragment extends BaseProjectFragment {
         @SuppressLint("JavascriptInterface")
         public void themeColorAndroid(String themColor) {
             Log.d("WebFragment", "111111========" + themColor);
-            themeModel = gson.fromJson(themColor, ThemeColorModel.class);
-            themeColorH5 = Color.parseColor(themeModel.getPreview_color());
-            themeColor = themeColorH5;
-            titleLayout.setBackgroundColor(themeColorH5);
-            requireActivity().getWindow().setStatusBarColor(themeColorH5);
-            setDrawableColor(themeModel.getPreview_color(), themeModel.getFont_color(), 200);
-            yzSpImp.setIndexColor(themeColorH5);
+            ViewUtils.runOnUiThread(() -> {
+                themeModel = gson.fromJson(themColor, ThemeColorModel.class);
+                themeColorH5 = Color.parseColor(themeModel.getPreview_color());
+                themeColor = themeColorH5;
+                if (titleLayout != null) {
+                    titleLayout.setBackgroundColor(themeColorH5);
+                }
+                requireActivity().getWindow().setStatusBarColor(themeColorH5);
+                setDrawableColor(themeModel.getPreview_color(), themeModel.getFont_color(), 200);
+                yzSpImp.setIndexColor(themeColorH5);
+            });
         }
 
         /**
@@ -1781,6 +1788,9 @@ public class WebFragment extends BaseProjectFragment {
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
         public void changeAccountAndroid(String token) {
+            if (!isAppDomainPage(currentPageUrl)) {
+                return;
+            }
             changeAccount(token);
         }
 
