@@ -90,7 +90,7 @@ public class MenuUtils {
 
 
     /**
-     * Lazy singleton without locking; the first getInstance call fixes the context and callback.
+     * Lazy singleton without locking; the first getInstance call fixes the context.
      */
     private static MenuUtils instance;
     /**
@@ -102,8 +102,8 @@ public class MenuUtils {
     private static BaseMenuFragment.MenuCallback menuCallback;
 
     /**
-     * One Bundle per instance, handed to every fragment built by the three-argument overload, so
-     * each call overwrites TITLE and URL in that same object.
+     * Bundle of the last fragment built by the three-argument overload; each call makes a new one
+     * so fragments do not share TITLE and URL.
      */
     private Bundle bundle = new Bundle();
 
@@ -128,12 +128,13 @@ public class MenuUtils {
 
 
     /**
-     * If an instance already exists, the callback passed here is not applied.
+     * If an instance already exists, the callback passed here replaces the stored one.
      */
     public static MenuUtils getInstance(Context context, BaseMenuFragment.MenuCallback menuCallback) {
         if (instance == null) {
             instance = new MenuUtils(context, menuCallback);
         }
+        MenuUtils.menuCallback = menuCallback;
         return instance;
     }
 
@@ -148,6 +149,7 @@ public class MenuUtils {
         // The fragment is chosen by menuType first; title and url are attached afterwards as its
         // arguments.
         BaseMenuFragment fragment = buildTabMenuFragment(menuType);
+        bundle = new Bundle();
         bundle.putString(TITLE, title);
         bundle.putString(URL, url);
         // setArguments replaces any Bundle the private builder attached, such as the one for the
