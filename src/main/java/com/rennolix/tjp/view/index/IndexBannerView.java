@@ -168,7 +168,7 @@ public class IndexBannerView extends ConstraintLayout {
      * which keeps the loop going.
      */
     private void showBanner(){
-        if(indexBannerAdapter.getModels()!=null) {
+        if(indexBannerAdapter!=null && indexBannerAdapter.getModels()!=null) {
             bannerViewPager.setCurrentItem(bannerViewPager.getCurrentItem() + 1, true);
         }
     }
