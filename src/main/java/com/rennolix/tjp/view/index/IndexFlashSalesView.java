@@ -36,8 +36,8 @@ public class IndexFlashSalesView extends ConstraintLayout {
     private IndexFlashSalesTitleAdapter indexFlashSalesTitleAdapter;
     private IndexFlashSalesGoodsGridAdapter indexFlashSalesGoodsGridAdapter;
     /**
-     * Index of the session whose goods fill the grid. It keeps its value between calls and is
-     * overwritten only when a session has status 1.
+     * Index of the session whose goods fill the grid. It keeps its value between calls, is
+     * overwritten when a session has status 1, and falls back to 0 when out of range.
      */
     private int position = 0;
     private ConnectCallback callback;
@@ -104,12 +104,14 @@ public class IndexFlashSalesView extends ConstraintLayout {
             setVisibility(View.GONE);
         }else{
             // The last session with status 1 wins. If none matches, position keeps the previous
-            // call's index, which can be out of range for a shorter list (three sessions before,
-            // two now, stale index 2).
+            // call's index, falling back to 0 when that index is out of range for a shorter list.
             for(int i=0; i<models.size(); i++){
                 if(models.get(i).getStatus() ==  1){
                     position = i;
                 }
+            }
+            if(position >= models.size()){
+                position = 0;
             }
             setVisibility(View.VISIBLE);
             if(null == indexFlashSalesGoodsGridAdapter){
