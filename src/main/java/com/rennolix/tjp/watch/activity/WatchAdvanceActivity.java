@@ -299,6 +299,15 @@ public class WatchAdvanceActivity extends BaseProjectFragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 是否显示标题
      */
