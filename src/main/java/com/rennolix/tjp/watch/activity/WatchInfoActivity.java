@@ -709,6 +709,9 @@ public class WatchInfoActivity extends BaseProjectFragmentActivity {
                         });
                     }
                 });
+            } else {
+                dismissInitSweetAlertDialog();
+                startWatch();
             }
         } else {
             addGroup();
