@@ -136,7 +136,7 @@ public class WatchBannerAdapter extends PagerAdapter {
     @Override
     @Deprecated
     public final int getCount() {
-        return Integer.MAX_VALUE;
+        return models.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
