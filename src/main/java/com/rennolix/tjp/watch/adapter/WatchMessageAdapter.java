@@ -241,9 +241,8 @@ public class WatchMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SuppressLint("SetTextI18n")
     private void customTextMeHolderView(CustomTextMeHolder holder, int position){
         MessageInfo model = models.get(position);
-        // String.valueOf turns a null payload into the text "null", so this emptiness check only
-        // catches an empty string, not a missing payload.
-        if (TextUtils.isEmpty(String.valueOf(model.getTIMMessage().getCloudCustomData()))) {
+        // This emptiness check catches both an empty string and a missing payload.
+        if (TextUtils.isEmpty(model.getTIMMessage().getCloudCustomData())) {
             return;
         }
 
