@@ -146,6 +146,15 @@ public class WatchDanmakuFragment extends BaseProjectFragment implements DrawHan
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (danmakuView != null) {
+            danmakuView.release();
+            danmakuView = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Expects a message with a non-null TIM message. Its cloud custom data must be a JSON object,
      * or nothing is shown; the level tag is added only when a level name exists.

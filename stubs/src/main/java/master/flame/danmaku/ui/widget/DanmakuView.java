@@ -115,6 +115,15 @@ public class DanmakuView extends View {
         postInvalidate();
     }
 
+    /** Stops drawing and drops the items still waiting or on screen. */
+    public void release() {
+        started = false;
+        synchronized (pending) {
+            pending.clear();
+        }
+        showing.clear();
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
