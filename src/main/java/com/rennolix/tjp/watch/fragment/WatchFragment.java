@@ -133,8 +133,8 @@ public class WatchFragment extends BaseMenuFragment {
         if (isLoading) {
             showSweetDialogLoading("加载中...");
         }
-        // The list is requested only from this success path. If the banner request fails, the list
-        // is never loaded on first open.
+        // The list is requested from both the success and the failure path, so it still loads on
+        // first open when the banner request fails.
         YzWatchUtils.getInstance(getContext(), true).getWatchBanner(new YzHttpCallback() {
             @Override
             public void onSuccessCallback(String msg, YzBaseModel yzBaseModel) {
@@ -149,7 +149,8 @@ public class WatchFragment extends BaseMenuFragment {
 
             @Override
             public void onFailureCallback(int code, String msg) {
-
+                showToast(msg);
+                initLiveList(false);
             }
 
             @Override
