@@ -198,9 +198,9 @@ public class WatchViewPeopleFragment extends BaseProjectFragment {
 
     @SuppressLint("SetTextI18n")
     public void setViewNum(String json) {
-        // String.valueOf turns null into "null", so a null json gets past this check. The isJson
-        // check then rejects it.
-        if (TextUtils.isEmpty(String.valueOf(json))) return;
+        // A null or empty json is skipped here. The isJson check then rejects anything else
+        // that is not a JSON object.
+        if (TextUtils.isEmpty(json)) return;
         if (!isJson(json)) return;
 
         // Invalid or non-object input is filtered out above, so a bad chat message leaves the
