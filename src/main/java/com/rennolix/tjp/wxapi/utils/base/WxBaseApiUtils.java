@@ -157,6 +157,7 @@ public class WxBaseApiUtils {
          call.enqueue(new Callback() {
                   @Override
                   public void onFailure(@NonNull Call call, IOException e) {
+                      Message message;
                       bundle.putString("msg", e.getMessage());
                       // With no HTTP status available, the Call's hash code is used as the failure
                       // code.
@@ -169,6 +170,7 @@ public class WxBaseApiUtils {
 
                   @Override
                   public void onResponse(@NonNull Call call, @NonNull Response response) {
+                      Message message;
                       try {
                           if (response.isSuccessful() && response.body() != null) {
                               // `string()` reads the whole body into memory and can be called only
@@ -256,6 +258,7 @@ public class WxBaseApiUtils {
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Message message;
                 bundle.putString("msg", e.getMessage());
                 bundle.putInt("code", call.hashCode());
                 message = new Message();
@@ -266,6 +269,7 @@ public class WxBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                        Message message;
                         try {
                             if (response.isSuccessful() && response.body() != null) {
                                 String string = response.body().string();
@@ -342,6 +346,7 @@ public class WxBaseApiUtils {
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Message message;
                 bundle.putString("msg",  e.getMessage());
                 bundle.putInt("code",  call.hashCode());
                 message = new Message();
@@ -352,6 +357,7 @@ public class WxBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                Message message;
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         String string = response.body().string();
@@ -413,6 +419,7 @@ public class WxBaseApiUtils {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Message message;
                 bundle.putString("msg", e.getMessage());
                 bundle.putInt("code", call.hashCode());
                 message = new Message();
@@ -423,6 +430,7 @@ public class WxBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                Message message;
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         String string = response.body().string();
