@@ -56,9 +56,9 @@ public class YzUtils {
         // into a long binary expansion.
         BigDecimal priceBigDecimal = new BigDecimal(String.valueOf(price));
         BigDecimal ratio = new BigDecimal(String.valueOf(commissionRatio));
-        // The ratio/100 step keeps only 3 decimals, so ratios finer than 0.1 are rounded first,
-        // e.g. 12.34 becomes 0.123. The 4 passed to setScale is the HALF_UP mode.
-        return priceBigDecimal.multiply(ratio.divide(new BigDecimal("100"), 3, BigDecimal.ROUND_HALF_UP)).setScale(0, 4).intValue();
+        // The ratio/100 step is exact, so the ratio keeps all its decimals before multiplying,
+        // e.g. 12.34 becomes 0.1234. The 4 passed to setScale is the HALF_UP mode.
+        return priceBigDecimal.multiply(ratio.divide(new BigDecimal("100"))).setScale(0, 4).intValue();
     }
 
 
@@ -71,7 +71,7 @@ public class YzUtils {
         float commissionRatio = spImp.getAgentRatio();                         //佣金比例
         BigDecimal priceBigDecimal = new BigDecimal(String.valueOf(price));
         BigDecimal ratio = new BigDecimal(String.valueOf(commissionRatio));
-        return priceBigDecimal.multiply(ratio.divide(new BigDecimal("100"), 3, BigDecimal.ROUND_HALF_UP)).setScale(0, 4).intValue();
+        return priceBigDecimal.multiply(ratio.divide(new BigDecimal("100"))).setScale(0, 4).intValue();
     }
 
 
