@@ -33,12 +33,13 @@ public class YzCategoryActivity extends BaseProjectFragmentActivity {
 
     @Override
     public void findViewById() {
-        // Added on every findViewById call with no saved-state check, so a recreated activity can
-        // stack a second fragment.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment yzShop = new YzShopFragment();
-        ft.add(R.id.mainView, yzShop);
-        ft.commit();
+        // Added only when the container does not already hold a restored fragment.
+        if (getSupportFragmentManager().findFragmentById(R.id.mainView) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            Fragment yzShop = new YzShopFragment();
+            ft.add(R.id.mainView, yzShop);
+            ft.commit();
+        }
 
 
     }
