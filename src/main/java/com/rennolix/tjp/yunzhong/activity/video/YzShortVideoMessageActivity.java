@@ -72,13 +72,15 @@ public class YzShortVideoMessageActivity extends BaseProjectFragmentActivity {
         this.setFinishOnTouchOutside(true);
 
         fragmentManager = this.getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        yzShortVideoMessageFragment = new YzShortVideoMessageFragment();
-        yzShortVideoMessageFragment.setArguments(bundle);
-        // Each call adds a new fragment; after a recreate with saved state this may add a second
-        // copy over the restored one.
-        fragmentTransaction.add(R.id.mainView,yzShortVideoMessageFragment);
-        fragmentTransaction.commit();
+        // The fragment is added only when none is in the container yet; after a recreate with
+        // saved state the restored one is kept.
+        if (fragmentManager.findFragmentById(R.id.mainView) == null) {
+            fragmentTransaction = fragmentManager.beginTransaction();
+            yzShortVideoMessageFragment = new YzShortVideoMessageFragment();
+            yzShortVideoMessageFragment.setArguments(bundle);
+            fragmentTransaction.add(R.id.mainView,yzShortVideoMessageFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
