@@ -43,8 +43,8 @@ public class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.ViewHo
         itemWidth = (localDisplayMetrics.widthPixels - dip2px(this.mContext,3)*5) / 4.0f;
 
         map = new HashMap<>();
-        // The map is built once from the constructor lists; setModels does not rebuild it, so map
-        // keys and model positions can drift apart.
+        // The map is built from the model and preset lists and rebuilt by setModels, so map keys
+        // always match model positions.
         initMap();
 
     }
@@ -55,6 +55,7 @@ public class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.ViewHo
 
     public void setModels(List<String> models) {
         this.models = models;
+        initMap();
     }
 
     /**
