@@ -93,9 +93,10 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Vi
                 .placeholder(android.R.color.black)
                 .into(holder.thumb);
 
-        // Remembers the bound position so onViewDetachedFromWindow can find the same model to
+        // Remembers the bound position and model; onViewDetachedFromWindow uses the model to
         // cancel its preload.
         holder.mPosition = position;
+        holder.mBoundModel = videoModel;
         // Preloading starts on bind, so rows near the visible one begin caching before they are
         // shown.
         PreloadManager.getInstance(holder.itemView.getContext())
@@ -192,9 +193,8 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Vi
     @Override
     public void onViewDetachedFromWindow(@NonNull VideoHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Uses the position saved at bind; if the list shrank since then this index can fall
-        // outside it.
-        VideoModel videoModel = models.get(holder.mPosition);
+        // Uses the model saved at bind, so a list replaced since then does not affect the lookup.
+        VideoModel videoModel = holder.mBoundModel;
         PreloadManager.getInstance(holder.itemView.getContext())
                 .removePreloadTask(videoModel.getVideo());
     }
@@ -202,6 +202,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Vi
 
     public static class VideoHolder extends RecyclerView.ViewHolder {
         public int mPosition;
+        private VideoModel mBoundModel;
         public TikTokView mTikTokView;
         public FrameLayout mPlayerContainer;
         public SimpleDraweeView userIcon;
