@@ -66,6 +66,9 @@ public class ShortVideoMessageAdapter extends RecyclerView.Adapter<ShortVideoMes
 
     private void initMap() {
         for (int i = 0; i < models.size(); i++) {
+            if (replyMgsMap.containsKey(i)) {
+                continue;
+            }
             VideoMsgListModel listModel = new VideoMsgListModel();
             replyMgsMap.put(i, listModel);
         }
@@ -73,6 +76,7 @@ public class ShortVideoMessageAdapter extends RecyclerView.Adapter<ShortVideoMes
 
     public void setModels(List<VideoMsgModel> models) {
         this.models = models;
+        initMap();
     }
 
     public void addItem(VideoMsgModel videoModel) {
@@ -162,13 +166,20 @@ public class ShortVideoMessageAdapter extends RecyclerView.Adapter<ShortVideoMes
     public void addReplyMgsItem(int position,VideoMsgModel videoMsgModel) {
         VideoMsgListModel replyMgsModel = replyMgsMap.get(position);
         VideoMsgModel msgModel = models.get(position);
-        // Sets the reply count to 1 and the paging to a single page of one item, whatever was held
-        // before.
-        msgModel.setReply_num(1);
+        // Raises the reply count by one; the paging becomes a single page of one item only when the
+        // comment had no replies before.
+        boolean noReplies = msgModel.getReply_num() <= 0;
+        msgModel.setReply_num(msgModel.getReply_num() + 1);
         models.set(position,msgModel);
-        replyMgsModel.setCurrent_page(1);
-        replyMgsModel.setLast_page(1);
-        replyMgsModel.setTotal(1);
+        if (noReplies) {
+            replyMgsModel.setCurrent_page(1);
+            replyMgsModel.setLast_page(1);
+            replyMgsModel.setTotal(1);
+        } else if (replyMgsModel.getCurrent_page() == 0 || replyMgsModel.getCurrent_page() < replyMgsModel.getLast_page()) {
+            // Replies still to be loaded come with the new one, so it is not added twice.
+            this.notifyDataSetChanged();
+            return;
+        }
         List<VideoMsgModel> videoMsgModels = replyMgsModel.getData();
         if (videoMsgModels == null) {
             videoMsgModels = new ArrayList<>();
