@@ -163,11 +163,11 @@ public class DateTimeFragment extends BaseProjectFragment {
     }
 
     /**
-     * The tag is taken from the raw TIME value, so a missing time tags the 1970 date, not today.
+     * The tag is taken from the TIME value only when showing it is requested and a time was given.
      */
     private void showTagTime() {
         isShowTagTime = bundle.getBoolean(IS_SHOW_TAG_TIME, false);
-        if (null != weekTimeAdapter) {
+        if (null != weekTimeAdapter && isShowTagTime && bundle.getLong(TIME) > 0) {
             weekTimeAdapter.setTimeTag(formatter.format(bundle.getLong(TIME)));
         }
     }
@@ -196,10 +196,8 @@ public class DateTimeFragment extends BaseProjectFragment {
     private List<WeekDay> getWeekDay(long time) {
         Calendar tempCalendar;
         List<WeekDay> weekDays = new ArrayList<>();
-        // startDay is the locale's first weekday constant, for example 1 (Sunday) or 2 (Monday),
-        // used below as the first day of the month. With 2, the list runs from the 2nd to the day
-        // after month end.
-        int startDay = calendar.getFirstDayOfWeek();
+        // startDay is the first day of the month, so the list runs from the 1st to month end.
+        int startDay = calendar.getActualMinimum(Calendar.DATE);
         int endDay = calendar.getActualMaximum(Calendar.DATE);
 
         // One entry per day of the month, for example 31 for March; the grid has 7 columns.
