@@ -1,6 +1,7 @@
 package com.rennolix.tjp.yunzhong.fragment.order;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -114,8 +115,8 @@ public class YzOrderTypeFragment extends BaseProjectFragment implements YzHttpCa
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // Incremented before the request and never rolled back on failure, so a failed
-                // load-more skips that page on the next attempt.
+                // Incremented before the request and rolled back on failure, so a failed
+                // load-more retries that page on the next attempt.
                 page++;
                 // Passes the stored status, not getStatus(), so in a subclass this re-sends
                 // whatever status the last initOrders set, which is the subclass constant.
@@ -183,8 +184,11 @@ public class YzOrderTypeFragment extends BaseProjectFragment implements YzHttpCa
     @Override
     public void onSuccessCallback(String requestTag, YzBaseModel yzBaseModel) {
         // Network callback may arrive off the main thread; getActivity() is null once detached,
-        // which would throw here.
-        getActivity().runOnUiThread(new Runnable() {
+        // so the result is dropped then.
+        final Activity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 initView(yzBaseModel.data);
@@ -197,6 +201,8 @@ public class YzOrderTypeFragment extends BaseProjectFragment implements YzHttpCa
 
     @Override
     public void onFailureCallback(int code, String msg) {
+        if (page > 1)
+            page--;
         showToast(msg);
     }
 
@@ -232,13 +238,15 @@ public class YzOrderTypeFragment extends BaseProjectFragment implements YzHttpCa
                     visibilityErrorViewFrame(View.VISIBLE);
                 }
             } else {
-                // This transaction and the one at 313 are never committed, so the removal does not
-                // take effect; only the visibility change does.
+                // This transaction and the one below are committed so the removal takes effect
+                // along with the visibility change.
                 fragmentTransaction.remove(getErrorFragment());
+                fragmentTransaction.commit();
                 visibilityErrorViewFrame(View.GONE);
             }
         } else {
             fragmentTransaction.remove(getErrorFragment());
+            fragmentTransaction.commit();
             visibilityErrorViewFrame(View.GONE);
         }
 
