@@ -213,13 +213,14 @@ public class YzPromoteOrderTypeFragment extends BaseProjectFragment implements Y
                     visibilityErrorViewFrame(View.VISIBLE);
                 }
             } else {
-                // This remove is never committed, so only the frame's visibility hides the empty
-                // view.
+                // The empty view is removed and its frame hidden.
                 fragmentTransaction.remove(getErrorFragment());
+                fragmentTransaction.commit();
                 visibilityErrorViewFrame(View.GONE);
             }
         } else {
             fragmentTransaction.remove(getErrorFragment());
+            fragmentTransaction.commit();
             visibilityErrorViewFrame(View.GONE);
         }
 
