@@ -165,8 +165,8 @@ public class YzShortVideoMessageFragment extends BaseTikTokFragment implements S
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // page is raised before the request and never lowered on failure, so a failed page
-                // is skipped on the next load-more.
+                // page is raised before the request and lowered again on failure, so a failed page
+                // is retried on the next load-more.
                 page++;
                 getData();
                 refreshLayout.finishLoadmore();
@@ -214,6 +214,9 @@ public class YzShortVideoMessageFragment extends BaseTikTokFragment implements S
 
             @Override
             public void onFailureCallback(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
 
@@ -401,12 +404,13 @@ public class YzShortVideoMessageFragment extends BaseTikTokFragment implements S
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
+        final int replyPosition = tempPosition;
         // The reply is addressed by the target comment's id, not by the video id.
         YzVideoUtils.getInstance(getContext()).videoReplyComment(tempVideoMsg.getId(), content, new YzHttpCallback() {
             @Override
             public void onSuccessCallback(String msg, YzBaseModel baseModel) {
                 VideoMsgModel msgModel = gson.fromJson(baseModel.data, VideoMsgModel.class);
-                addReplyMsgItem(msgModel);
+                addReplyMsgItem(replyPosition, msgModel);
                 showToast(baseModel.msg);
             }
 
@@ -434,10 +438,9 @@ public class YzShortVideoMessageFragment extends BaseTikTokFragment implements S
         });
     }
 
-    private void addReplyMsgItem(VideoMsgModel msgModel) {
-        // Inserts the reply under the row at tempPosition, which was set when the reply was
-        // chosen.
-        shortVideoMessageAdapter.addReplyMgsItem(tempPosition,msgModel);
+    private void addReplyMsgItem(int position, VideoMsgModel msgModel) {
+        // Inserts the reply under the row at position, the reply target when it was sent.
+        shortVideoMessageAdapter.addReplyMgsItem(position,msgModel);
     }
 
     private void videoCommentLike(int position, int videoMsgId,List<Object> hasManySupport) {
