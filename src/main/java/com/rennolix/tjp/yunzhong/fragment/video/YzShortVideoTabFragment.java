@@ -140,7 +140,7 @@ public class YzShortVideoTabFragment extends BaseMenuFragment implements View.On
 
     @Override
     public void onFragmentActivityCreated() {
-        mAdapter = new MyPagerAdapter(getActivity());
+        mAdapter = new MyPagerAdapter(this);
         viewPager.setAdapter(mAdapter);
         viewPager.setUserInputEnabled(true);//是否允许左右滑动
         // Opens on the third tab without animation; this also fires onPageSelected, which sets
