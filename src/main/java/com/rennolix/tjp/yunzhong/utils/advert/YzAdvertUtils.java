@@ -33,36 +33,39 @@ public class YzAdvertUtils extends YzBaseApiUtils {
     }
 
     /**
-     * Holds only one callback, so every response is delivered to the callback set by the most
-     * recent request call.
+     * Holds only one callback, so each request is posted from its own instance that keeps the
+     * callback of that request.
      */
     private YzHttpCallback callback;
     // 投放广告
     public synchronized void getFlyersAdvert(@NonNull YzHttpCallback callback){
         // Must be assigned before posting, because the overridden callbacks below read this field.
-        this.callback = callback;
+        YzAdvertUtils request = new YzAdvertUtils(context);
+        request.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         // Every request carries the stored token as the yz_token form field.
         builder.add("yz_token", yzSpImp.getToken());
-        postDataTaskByJson(YzAdvert.FLYERS_ADVERT_ACTION, builder);
+        request.postDataTaskByJson(YzAdvert.FLYERS_ADVERT_ACTION, builder);
     }
 
     // 投放广告奖励
     public synchronized void flyersAdvertReward(@NonNull YzHttpCallback callback){
-        this.callback = callback;
+        YzAdvertUtils request = new YzAdvertUtils(context);
+        request.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
-        postDataTaskByJson(YzAdvert.FLYERS_ADVERT_REWARD_ACTION, builder);
+        request.postDataTaskByJson(YzAdvert.FLYERS_ADVERT_REWARD_ACTION, builder);
     }
 
     // 投放广告奖励日志
     public synchronized void flyersAdvertLogReward(int page, @NonNull YzHttpCallback callback){
-        this.callback = callback;
+        YzAdvertUtils request = new YzAdvertUtils(context);
+        request.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
         // The page number is sent as a decimal string, for example 2 becomes "2".
         builder.add("page", String.valueOf(page));
-        postDataTaskByJson(YzAdvert.FLYERS_ADVERT_REWARD_LOG_ACTION, builder);
+        request.postDataTaskByJson(YzAdvert.FLYERS_ADVERT_REWARD_LOG_ACTION, builder);
     }
 
     @Override
