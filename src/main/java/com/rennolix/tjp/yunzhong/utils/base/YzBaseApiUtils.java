@@ -44,9 +44,9 @@ public class YzBaseApiUtils {
     private OkHttpClient okHttpClient;
     protected JSONObject jsonObject;
     /**
-     * message and bundle are shared by every request from this instance; each callback replaces
-     * message, but bundle is reused, so keys written by one failure stay until overwritten by the
-     * next.
+     * message and bundle are shared by failures raised while building a JSON body; each of those
+     * replaces message, but bundle is reused, so keys written by one failure stay until overwritten
+     * by the next. The OkHttp callbacks use their own message and bundle.
      */
     private Message message = new Message();
     private Bundle bundle = new Bundle();
@@ -158,6 +158,8 @@ public class YzBaseApiUtils {
         Request request = initHeader(context).url(url).post(requestBody).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             public void onFailure(@NonNull Call call, IOException e) {
+                Message message;
+                Bundle bundle = new Bundle();
                 bundle.putString("msg", e.getMessage());
                 // There is no HTTP status on a transport failure, so the call's hash code stands
                 // in as the failure code.
@@ -170,6 +172,8 @@ public class YzBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                Message message;
+                Bundle bundle = new Bundle();
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         String resultStr = response.body().string();
@@ -238,6 +242,8 @@ public class YzBaseApiUtils {
         Request request = initHeader(context).url(url).post(requestBody).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Message message;
+                Bundle bundle = new Bundle();
                 bundle.putString("msg", e.getMessage());
                 bundle.putInt("code", call.hashCode());
                 message = new Message();
@@ -248,6 +254,8 @@ public class YzBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                Message message;
+                Bundle bundle = new Bundle();
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         String resultStr = response.body().string();
@@ -313,6 +321,8 @@ public class YzBaseApiUtils {
         Request request = initHeader(context).url(url).post(requestBody).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Message message;
+                Bundle bundle = new Bundle();
                 bundle.putString("msg", e.getMessage());
                 bundle.putInt("code", call.hashCode());
                 message = new Message();
@@ -323,6 +333,8 @@ public class YzBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                Message message;
+                Bundle bundle = new Bundle();
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         String resultStr = response.body().string();
@@ -380,6 +392,8 @@ public class YzBaseApiUtils {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Message message;
+                Bundle bundle = new Bundle();
                 bundle.putString("msg", e.getMessage());
                 bundle.putInt("code", call.hashCode());
                 message = new Message();
@@ -390,6 +404,8 @@ public class YzBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                Message message;
+                Bundle bundle = new Bundle();
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         String resultStr = response.body().string();
@@ -449,6 +465,8 @@ public class YzBaseApiUtils {
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Message message;
+                Bundle bundle = new Bundle();
                 bundle.putString("msg", e.getMessage());
                 bundle.putInt("code", call.hashCode());
                 message = new Message();
@@ -459,6 +477,8 @@ public class YzBaseApiUtils {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                Message message;
+                Bundle bundle = new Bundle();
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         String resultStr = response.body().string();
