@@ -18,8 +18,7 @@ public class YzCouponUtils extends YzBaseApiUtils {
     private static YzCouponUtils instance;
 
     /**
-     * Only one callback is held across all six requests, so overlapping requests deliver to the
-     * last registered caller.
+     * Each request runs on its own instance, so this holds the callback of that one request.
      */
     private YzHttpCallback callback;
 
@@ -39,16 +38,22 @@ public class YzCouponUtils extends YzBaseApiUtils {
         return instance;
     }
 
+    private YzCouponUtils newTask(YzHttpCallback callback) {
+        YzCouponUtils task = new YzCouponUtils(context);
+        task.callback = callback;
+        return task;
+    }
+
     /**
      * 获取爱淘宝等首页接口
      *
      */
     public synchronized void getCouponIndex(@NonNull YzHttpCallback callback) {
-        // Assigned before the request starts, because the forwarding overrides read this field.
-        this.callback = callback;
+        // A separate instance per request, because the forwarding overrides read its callback field.
+        YzCouponUtils task = newTask(callback);
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
-        getDataTask(YzCoupon.COUPON_INDEX_ACTION, builder);
+        task.getDataTask(YzCoupon.COUPON_INDEX_ACTION, builder);
     }
 
     /**
@@ -58,8 +63,8 @@ public class YzCouponUtils extends YzBaseApiUtils {
     public synchronized void couponPlaceOrder(int goodsId, int skuId, int count, String telNumber,
                                               String facePrice, String salePrice, String preferentialPrice,
                                               @NonNull YzHttpCallback callback) {
-        // Replaces any callback from an earlier request on this shared instance.
-        this.callback = callback;
+        // Runs on its own instance so earlier requests keep their callbacks.
+        YzCouponUtils task = newTask(callback);
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("goods_id", String.valueOf(goodsId));
         builder.add("sku_id", String.valueOf(skuId));
@@ -73,63 +78,63 @@ public class YzCouponUtils extends YzBaseApiUtils {
         builder.add("cost_price", preferentialPrice);// 商品总优惠金额
         builder.add("yz_token", yzSpImp.getToken());
         // The order fields go through a GET data task like the other coupon requests.
-        getDataTask(YzCoupon.COUPON_PLACE_ORDER_ACTION, builder);
+        task.getDataTask(YzCoupon.COUPON_PLACE_ORDER_ACTION, builder);
     }
 
     /**
      * 券王交易支付订单
      */
     public synchronized void couponPayOrder(String orderNo, @NonNull YzHttpCallback callback) {
-        this.callback = callback;
+        YzCouponUtils task = newTask(callback);
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("order_no", orderNo);
         // The status is always sent as success; this method never reports any other payment
         // status.
         builder.add("status", "success");
         builder.add("yz_token", yzSpImp.getToken());
-        getDataTask(YzCoupon.COUPON_PAY_ORDER_ACTION, builder);
+        task.getDataTask(YzCoupon.COUPON_PAY_ORDER_ACTION, builder);
     }
 
     /**
      * 券王订单列表
      */
     public synchronized void getCouponOrderList(int page, @NonNull YzHttpCallback callback) {
-        this.callback = callback;
+        YzCouponUtils task = newTask(callback);
         FormBody.Builder builder = new FormBody.Builder();
         // The page number is sent as a decimal string.
         builder.add("page", String.valueOf(page));
         builder.add("yz_token", yzSpImp.getToken());
-        getDataTask(YzCoupon.COUPON_ORDER_LIST_ACTION, builder);
+        task.getDataTask(YzCoupon.COUPON_ORDER_LIST_ACTION, builder);
     }
 
     /**
      * 券王 通过品牌id查询券列表
      */
     public synchronized void getCouponListByBrandId(int id, @NonNull YzHttpCallback callback) {
-        this.callback = callback;
+        YzCouponUtils task = newTask(callback);
         FormBody.Builder builder = new FormBody.Builder();
         // The brand id goes in the same id field used by the coupon detail request.
         builder.add("id", String.valueOf(id));
         builder.add("yz_token", yzSpImp.getToken());
-        getDataTask(YzCoupon.COUPON_LIST_BY_BRAND_ID, builder);
+        task.getDataTask(YzCoupon.COUPON_LIST_BY_BRAND_ID, builder);
     }
 
     /**
      * 券王 通过id查询券详情
      */
     public synchronized void getCouponInfoById(int id, @NonNull YzHttpCallback callback) {
-        this.callback = callback;
+        YzCouponUtils task = newTask(callback);
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("id", String.valueOf(id));
         builder.add("yz_token", yzSpImp.getToken());
-        getDataTask(YzCoupon.COUPON_BY_ID, builder);
+        task.getDataTask(YzCoupon.COUPON_BY_ID, builder);
     }
 
 
     @Override
     protected void onSuccessCallback(String data) {
         super.onSuccessCallback(data);
-        // Base handling runs first, then the result goes to whichever callback was stored last.
+        // Base handling runs first, then the result goes to this request's callback.
         this.callback.onSuccessCallback(data);
     }
 
