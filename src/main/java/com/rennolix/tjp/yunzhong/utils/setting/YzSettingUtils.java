@@ -61,11 +61,12 @@ public class YzSettingUtils extends YzBaseApiUtils {
     public synchronized void getCpsSetting(@NonNull YzHttpCallback callback) {
         // Must be set before the post, because the overrides below call callback and would throw
         // on null if no request had set it.
-        this.callback = callback;
+        YzSettingUtils request = new YzSettingUtils(context);
+        request.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());
 
-        postDataTaskByJson(YzSetting.CPS_SETTING_ACTION, parameters);
+        request.postDataTaskByJson(YzSetting.CPS_SETTING_ACTION, parameters);
     }
 
     /**
