@@ -100,10 +100,12 @@ public class RegisterBasicInfoAddressView extends RegisterBaseView {
 
     @Override
     public RegisterMapModel assembleData() {
-        // The tag must hold an AddressModel set by the picker callback; with no selection it is
-        // null and the next line throws.
+        // The tag holds an AddressModel set by the picker callback; with no selection it is
+        // null and no detail is attached.
         AddressModel addressModel = (AddressModel)rbiAddressTv.getTag();
-        addressModel.setAddress(rbiAddressEd.getText().toString().trim());
+        if (addressModel != null) {
+            addressModel.setAddress(rbiAddressEd.getText().toString().trim());
+        }
 
         return new RegisterMapModel("address", addressModel);
     }
