@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** M1-M4 college essays, T1 community tab, T2 self-shop and H5 tabs of the page setting. */
+/** College essays, the community tab, self-shop and H5 tabs of the page setting. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeTest {
 
@@ -125,7 +125,7 @@ public class CollegeTest {
         assertEquals(domain + "/addons/yun_shop/?menu#/college/essay/3?i=9", essay.getStringExtra("0"));
         assertEquals("如何查看订单", essay.getStringExtra("1"));
 
-        // M2: the category the tap named (its id travels as text) lists its own essays
+        // the category the tap named (its id travels as text) lists its own essays
         Activity byId = Robolectric.buildActivity(EssayListByIdActivity.class, list).setup().get();
         RecyclerView own = filled(byId.findViewById(R.id.mainView), R.id.recyclerView, 2);
         assertEquals("朋友圈推广三步法", ((TextView) own.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.essayName)).getText().toString());
@@ -169,7 +169,7 @@ public class CollegeTest {
         String course = domain + "/addons/yun_shop/?menu#/course?i=9";
         YzMainActivity main = mainWithTabs("[{\"type\":8,\"title\":\"社区\",\"url\":\"\"},{\"type\":5,\"title\":\"自购\",\"url\":\"\"},"
                 + "{\"type\":17,\"title\":\"课程\",\"url\":\"" + course + "\"}]");
-        // T1: the community feed lists a page of the store's Taobao goods, best sellers first; copying a text,
+        // the community feed lists a page of the store's Taobao goods, best sellers first; copying a text,
         // and the promote link asks for a login first
         RecyclerView feed = filled(main.getWindow().getDecorView(), R.id.recyclerView, Math.min(20, hotGoods().size()));
         View item = feed.findViewHolderForAdapterPosition(0).itemView;
@@ -178,7 +178,7 @@ public class CollegeTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         item.findViewById(R.id.copyTklBtn).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().contains("Login"));
-        // T2: self shop shows the signed mall page, an H5 tab its menu page
+        // self shop shows the signed mall page, an H5 tab its menu page
         String mall = shadowOf(first(tab(main, 1), WebView.class)).getLastLoadedUrl();
         assertTrue(mall, mall.startsWith("https://127.0.0.1") && mall.contains("/addons/yun_shop/?menu#/home?i=9&app_key=") && mall.contains("&sign="));
         String h5 = shadowOf(first(tab(main, 2), WebView.class)).getLastLoadedUrl();

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** L5: the pay page of a coupon order and its payment calls; nothing ever reports paid. */
+/** The pay page of a coupon order and its payment calls; nothing ever reports paid. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponPayTest {
 

@@ -48,7 +48,7 @@ import java.util.HashMap;
 
 import backend.BackendServer;
 
-/** L1-L4, L6, L7: coupon home, brand coupons, detail and buy, recharge account, coupon orders and codes. */
+/** Coupon home, brand coupons, detail and buy, recharge account, coupon orders and codes. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

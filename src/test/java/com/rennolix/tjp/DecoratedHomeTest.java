@@ -52,7 +52,7 @@ import java.util.function.Function;
 
 import backend.BackendServer;
 
-/** D1-D3: the decorated home tab, its top menu, every block of the decoration, taps and refresh. */
+/** The decorated home tab, its top menu, every block of the decoration, taps and refresh. */
 public class DecoratedHomeTest extends HomeScreens {
 
     private View home(YzMainActivity a) {

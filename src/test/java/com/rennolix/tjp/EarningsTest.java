@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2-J6: earnings and their tips, the signed withdraw, fans and message pages, the beginner guide. */
+/** Earnings and their tips, the signed withdraw, fans and message pages, the beginner guide. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
 

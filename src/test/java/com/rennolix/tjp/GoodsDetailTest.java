@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 import backend.BackendServer;
 
-/** H1-H7 goods detail, buy, favourites (with G5 the favourites list), share, saving and images. */
+/** Goods detail, buy, favourites (with the favourites list), share, saving and images. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS: pictures are fetched as https://
 public class GoodsDetailTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** E categories (three levels on the shop tab), G1 flash sales, G2 albums, G3/G4 the target lists. */
+/** Categories (three levels on the shop tab), flash sales, albums, the target lists. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2 search page and F3 results per platform. */
+/** The search page and the results per platform. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchTest {
 

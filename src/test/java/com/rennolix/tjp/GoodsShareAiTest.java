@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
-/** H9 promoter posters, O1-O3 AI link conversion and the copied-goods popups, the PDD authorisation of F3/H1. */
+/** Promoter posters, AI link conversion and the copied-goods popups, the PDD authorisation of search results and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsShareAiTest {
 

@@ -17,7 +17,7 @@ import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
 
 import org.junit.Test;
 
-/** D4: a category tab of the decorated home: child categories and the category's sorted, paged goods. */
+/** A category tab of the decorated home: child categories and the category's sorted, paged goods. */
 public class HomeCategoryTest extends HomeScreens {
 
     private YzMainActivity a;

@@ -30,7 +30,7 @@ import java.util.function.Function;
 
 import backend.BackendServer;
 
-/** D1 without decoration, E2 and the index home: HomeFragment, its category tabs, IndexFragment for "首页". */
+/** The home without decoration, its categories and the index home: HomeFragment, its category tabs, IndexFragment for "首页". */
 public class IndexHomeTest extends HomeScreens {
 
     @Test
@@ -66,7 +66,7 @@ public class IndexHomeTest extends HomeScreens {
             LoginFlow.click(pwd, R.id.checkBox);
             LoginFlow.click(pwd, R.id.loginBtn);
             LoginFlow.finishedOk(login);
-            tap(index, "美团"); // T3: a member's tap shows the life service's promotion link for the member's phone
+            tap(index, "美团"); // a member's tap shows the life service's promotion link for the member's phone
             TargetActivity life = Robolectric.buildActivity(TargetActivity.class, started(a)).setup().get();
             MyAppTest.waitFor(() -> fragment(life, TargetMeituanFragment.class) != null);
             String url = shadowOf(CollegeTest.first(life.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();

@@ -41,7 +41,7 @@ import java.lang.reflect.Method;
 
 import backend.BackendServer;
 
-/** Entries to login (a tab that needs it, B10, B11), the web page's account switch and logout (B13, B14), Byn login, forget password and register (B2, B4, B9, C1). */
+/** Entries to login (a tab that needs it), the web page's account switch and logout, Byn login, forget password and register. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEntryTest {
 

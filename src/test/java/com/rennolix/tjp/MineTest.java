@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J1: the mine tab of the main screen, its member data, its buttons and the page setting they follow. */
+/** The mine tab of the main screen, its member data, its buttons and the page setting they follow. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

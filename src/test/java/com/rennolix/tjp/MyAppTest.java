@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** A1: at launch MyApp asks the server for the app version, the page setting and the decoration. */
+/** At launch MyApp asks the server for the app version, the page setting and the decoration. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppTest {
 

@@ -34,7 +34,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** I1-I3: the member's orders by status and page, promotion orders by level, the Byn orders by platform. */
+/** The member's orders by status and page, promotion orders by level, the Byn orders by platform. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrdersTest {

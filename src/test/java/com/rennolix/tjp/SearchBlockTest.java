@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** D5: the buttons of the decoration's search block. */
+/** The buttons of the decoration's search block. */
 public class SearchBlockTest extends HomeScreens {
 
     private View search(YzMainActivity a) {

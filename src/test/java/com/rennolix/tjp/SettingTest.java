@@ -37,7 +37,7 @@ import java.io.File;
 
 import backend.BackendServer;
 
-/** K1-K5: settings, log out, check for updates and the update screen, account cancellation. */
+/** Settings, log out, check for updates and the update screen, account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

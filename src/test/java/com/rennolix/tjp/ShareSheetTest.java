@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** R1-R4 share sheets: web page share, web share with refresh, image share with QR decoding, image share. */
+/** Share sheets: web page share, web share with refresh, image share with QR decoding, image share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSheetTest {
 

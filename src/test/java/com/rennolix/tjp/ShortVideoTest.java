@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Q1-Q5: the short-video tab of the page setting, its feed, like, follow, comments and web pages. */
+/** The short-video tab of the page setting, its feed, like, follow, comments and web pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ShortVideoTest {

@@ -44,7 +44,7 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start: start screen, guide pages, main screen with its tabs, the routed screens (A2-A5). */
+/** The start: start screen, guide pages, main screen with its tabs, the routed screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

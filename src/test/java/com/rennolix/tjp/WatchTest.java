@@ -41,7 +41,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** P1-P15: live list, password and trailer rooms, and the room with IM chat, events, goods, gifts, red packets, awards. */
+/** Live list, password and trailer rooms, and the room with IM chat, events, goods, gifts, red packets, awards. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** B1-B6, B12: the Yunzhong login screen (login_channel 0) against the backend's members. */
+/** The Yunzhong login screen (login_channel 0) against the backend's members. */
 @RunWith(RobolectricTestRunner.class)
 public class YzLoginTest {
 

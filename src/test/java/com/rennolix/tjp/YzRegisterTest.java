@@ -46,7 +46,7 @@ import java.nio.file.Files;
 
 import backend.BackendServer;
 
-/** C2-C4: the Yunzhong register form built from the server's register page, and the pickers it opens. */
+/** The Yunzhong register form built from the server's register page, and the pickers it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class YzRegisterTest {
 

@@ -1,4 +1,4 @@
-/* Routes of the backend stand-in for college essays and web pages (JOBS.md §2.M, N, R, T; the community feed, T1, is the goods area's /api/v3/goods/tb/own). */
+/* Routes of the backend stand-in for college essays and web pages (the community feed is the goods area's /api/v3/goods/tb/own). */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -14,7 +14,7 @@ final class CollegeRoutes {
         JsonObject college = b.store.getAsJsonObject("college");
         JsonArray categories = college.getAsJsonArray("categories");
         JsonArray essays = college.getAsJsonArray("essays");
-        // M1: a page of categories, each with its first essays
+        // a page of categories, each with its first essays
         b.yzRoutes.put("plugin.aggregation-cps.api.commerce-academy.index", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : Routes.page(categories, r)) {
@@ -24,14 +24,14 @@ final class CollegeRoutes {
             }
             return list(out);
         });
-        // M2: a page of the essays of one category
+        // a page of the essays of one category
         b.yzRoutes.put("plugin.aggregation-cps.api.commerce-academy.get-content", r -> {
             if (Routes.where(categories, "id", r.get("id", "")).size() == 0) {
                 throw new BackendServer.Fail("栏目不存在");
             }
             return list(essays(r, Routes.page(Routes.where(essays, "category_id", r.get("id")), r), Integer.MAX_VALUE));
         });
-        // T3: a life service's promotion link (TargetActivity type 13), for the phone the request names
+        // a life service's promotion link (TargetActivity type 13), for the phone the request names
         JsonArray life = b.store.getAsJsonArray("life");
         b.bynRoutes.put("/api/v3/popularize/cps", r -> {
             b.member(r);

@@ -1,4 +1,4 @@
-/* Routes of the backend stand-in for coupons and payment (JOBS.md §2.L, N pay). */
+/* Routes of the backend stand-in for coupons and payment. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -25,7 +25,7 @@ final class CouponRoutes {
 
     static void register(BackendServer b) {
         JsonObject c = b.store.getAsJsonObject("coupon");
-        // L1 coupon home: hot brands and the brands grouped by category
+        // coupon home: hot brands and the brands grouped by category
         b.yzRoutes.put("plugin.aggregation-cps.api.equity", r -> {
             b.member(r);
             JsonArray hot = new JsonArray();
@@ -55,7 +55,7 @@ final class CouponRoutes {
             data.add("category", category);
             return data;
         });
-        // L2 coupons of brands (brand_ids: comma separated), paged
+        // coupons of brands (brand_ids: comma separated), paged
         b.bynRoutes.put("/api/v3/equity/goods/list", r -> {
             List<String> ids = Arrays.asList(r.get("brand_ids", "").split(","));
             JsonArray goods = new JsonArray();
@@ -68,9 +68,9 @@ final class CouponRoutes {
             data.add("data", Routes.page(goods, r));
             return data;
         });
-        // L3 coupon detail
+        // coupon detail
         b.bynRoutes.put("/api/v3/equity/goods/detail", r -> goods(c, r.get("goods_id", "")));
-        // L3 place an order for the logged-in member; it waits for payment, which never comes here
+        // place an order for the logged-in member; it waits for payment, which never comes here
         b.yzRoutes.put("plugin.aggregation-cps.api.place-order", r -> {
             JsonObject member = b.member(r);
             JsonObject goods = goods(c, r.get("goods_id", ""));
@@ -118,7 +118,7 @@ final class CouponRoutes {
             data.add("order_no", order.get("order_no"));
             return data;
         });
-        // L6 the member's coupon orders, newest first, paged
+        // the member's coupon orders, newest first, paged
         b.yzRoutes.put("plugin.aggregation-cps.api.equity.order-list", r -> {
             JsonArray mine = Routes.where(c.getAsJsonArray("orders"), "uid", b.member(r).get("uid").getAsString());
             JsonArray newest = new JsonArray();
@@ -129,7 +129,7 @@ final class CouponRoutes {
             data.add("data", Routes.page(newest, r));
             return data;
         });
-        // L5 WeChat app pay of an order of the member: the PayReq parameters, signed; nothing is paid
+        // WeChat app pay of an order of the member: the PayReq parameters, signed; nothing is paid
         b.yzRoutes.put("order.merge-pay.wechatCpsAppPay", r -> {
             JsonObject member = b.member(r);
             JsonArray found = Routes.where(c.getAsJsonArray("orders"), "id", r.get("order_pay_id", ""));

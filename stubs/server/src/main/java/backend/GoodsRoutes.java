@@ -1,4 +1,4 @@
-/* Routes of the backend stand-in for goods: categories, search, lists, detail, favourites, share, AI (JOBS.md §2.E-H, O). */
+/* Routes of the backend stand-in for goods: categories, search, lists, detail, favourites, share, AI. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Routes of the backend stand-in for home: decoration blocks, Byn index, home blocks (JOBS.md §2.D, E2). */
+/* Routes of the backend stand-in for home: decoration blocks, Byn index, home blocks. */
 package backend;
 
 import com.google.gson.JsonArray;

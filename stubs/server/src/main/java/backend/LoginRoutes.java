@@ -1,5 +1,5 @@
 /*
- * Routes of the backend stand-in for login and register (JOBS.md §2.B, §2.C). Members are the store's
+ * Routes of the backend stand-in for login and register. Members are the store's
  * "members"; SMS codes and captcha answers it issues are kept under "login" ("sms_codes" by mobile,
  * "captchas" by key) and printed, so a tester (or a test, through the store) can read them.
  */

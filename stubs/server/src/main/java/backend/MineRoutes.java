@@ -1,4 +1,4 @@
-/* Routes of the backend stand-in for mine: member, orders, earnings, settings (JOBS.md §2.I-K, S). */
+/* Routes of the backend stand-in for mine: member, orders, earnings, settings. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Routes of the backend stand-in for short video (JOBS.md §2.Q). */
+/* Routes of the backend stand-in for short video. */
 package backend;
 
 import com.google.gson.JsonArray;

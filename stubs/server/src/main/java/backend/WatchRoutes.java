@@ -1,5 +1,5 @@
 /*
- * Routes of the backend stand-in for live rooms (JOBS.md §2.P). The store's "watch" holds rooms (each with its IM
+ * Routes of the backend stand-in for live rooms. The store's "watch" holds rooms (each with its IM
  * group, goods ids, watch-time award activities and the members banned from the room or the chat), goods, gifts, the
  * members' balances by pay type, red packets, follows and claimed awards. As the room server does, the routes post
  * room events into the room's IM group (the IM stand-in, com.tencent.imsdk.v2.V2TIMManager): come, view_num, concern,

@@ -61,7 +61,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** N1-N5, N7: a web page in WebFragment (hosted by WebActivity), its signing, buttons, interception and JS bridge. */
+/** A web page in WebFragment (hosted by WebActivity), its signing, buttons, interception and JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebFragmentTest {
 
