@@ -399,8 +399,8 @@ public class CouponIndexFragment extends BaseProjectFragment {
             jumpActivity(CouponListActivity.class, false, param);
         }
     };
-    private void loadCouponOrderList(){
-        BynCouponUtilsV3.getInstance(getContext()).getCouponOrderList222(new BynHttpCallback() {
+    private void placeTestOrder(){
+        BynCouponUtilsV3.getInstance(getContext()).placeTestOrder(new BynHttpCallback() {
             @Override
             public void onSuccessCallback(String msg) {
 

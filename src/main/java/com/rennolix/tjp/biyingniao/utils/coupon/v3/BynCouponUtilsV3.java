@@ -77,7 +77,7 @@ public class BynCouponUtilsV3 extends BynBaseApiUtilsV3 {
     }
 
     // Places an order with fixed test values
-    public synchronized void getCouponOrderList222(@Nullable final BynHttpCallback callback) {
+    public synchronized void placeTestOrder(@Nullable final BynHttpCallback callback) {
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
