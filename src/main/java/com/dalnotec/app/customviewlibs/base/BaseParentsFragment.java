@@ -165,6 +165,10 @@ public abstract class BaseParentsFragment extends Fragment {
     }
 
     protected void showToast(String showStr) {
+        // A late reply to a fragment that has already left its activity shows no toast.
+        if (getContext() == null) {
+            return;
+        }
         // A null or empty message is shown as an empty toast rather than being skipped.
         System.out.println(TextUtils.isEmpty(showStr) ? "" : showStr);
         Toast.makeText(getContext(), TextUtils.isEmpty(showStr) ? "" : showStr, Toast.LENGTH_SHORT).show();

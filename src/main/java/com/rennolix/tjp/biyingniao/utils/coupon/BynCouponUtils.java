@@ -12,7 +12,8 @@ import com.rennolix.tjp.biyingniao.utils.base.v2.BynBaseApiUtils;
 import okhttp3.FormBody;
 
 /**
- * Singleton for fetching coupon products; results go to the callback from the latest call.
+ * Singleton for fetching coupon products. Each request made through the shared instance runs on its
+ * own instance, so its responses go to its own callback.
  */
 public class BynCouponUtils extends BynBaseApiUtils {
 
@@ -40,6 +41,10 @@ public class BynCouponUtils extends BynBaseApiUtils {
      * Nullable has no effect on int parameters; both values are always sent, with 0 sent as "0".
      */
     public synchronized void getCouponList(@Nullable int page, @Nullable int branchOfficerId, @Nullable final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynCouponUtils(context).getCouponList(page, branchOfficerId, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 

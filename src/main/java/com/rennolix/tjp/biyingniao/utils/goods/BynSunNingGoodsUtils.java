@@ -43,7 +43,8 @@ public class BynSunNingGoodsUtils extends BynBaseApiUtils {
     }
 
     /**
-     * One slot shared by every request; a newer call redirects the results of any still pending.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance, so a newer call does not take over a pending one.
      */
     private BynHttpCallback callback;
 
@@ -51,6 +52,10 @@ public class BynSunNingGoodsUtils extends BynBaseApiUtils {
      * Page size is fixed at 20, so callers page through results by incrementing page.
      */
     public synchronized void getGoods(int page, String sort, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynSunNingGoodsUtils(context).getGoods(page, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -68,6 +73,10 @@ public class BynSunNingGoodsUtils extends BynBaseApiUtils {
      * Same parameters as getGoods plus keyword, but sent to the search path.
      */
     public synchronized void getTGoodsByKeyWord(int page, String keyword, String sort, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynSunNingGoodsUtils(context).getTGoodsByKeyWord(page, keyword, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -85,6 +94,10 @@ public class BynSunNingGoodsUtils extends BynBaseApiUtils {
      * Uses the same items path as getGoods, narrowed by category_id.
      */
     public synchronized void getGoodsByCategoryId(int page, int categoryId, String sort, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynSunNingGoodsUtils(context).getGoodsByCategoryId(page, categoryId, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -103,6 +116,10 @@ public class BynSunNingGoodsUtils extends BynBaseApiUtils {
      * through this class.
      */
     public synchronized void getGoodsDetailById(String item_id, int mall_id, String activity_id, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynSunNingGoodsUtils(context).getGoodsDetailById(item_id, mall_id, activity_id, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -118,6 +135,10 @@ public class BynSunNingGoodsUtils extends BynBaseApiUtils {
      * strings.
      */
     public synchronized void goodsCollect(int item_type, String item_id, String price, String title, String cover_image, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynSunNingGoodsUtils(context).goodsCollect(item_type, item_id, price, title, cover_image, callback);
+            return;
+        }
         this.callback = callback;
         Map<String, Object> map = new HashMap<>();
         map.put("item_type", item_type);
@@ -132,6 +153,10 @@ public class BynSunNingGoodsUtils extends BynBaseApiUtils {
      * Needs only item_type and item_id, matching the pair sent by goodsCollect.
      */
     public synchronized void goodsCollectCancel(int item_type, String item_id, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynSunNingGoodsUtils(context).goodsCollectCancel(item_type, item_id, callback);
+            return;
+        }
         this.callback = callback;
         Map<String, Object> map = new HashMap<>();
         map.put("item_type", item_type);

@@ -44,7 +44,8 @@ public class BynVipGoodsUtils extends BynBaseApiUtils {
     }
 
     /**
-     * One slot shared by every request; a newer call redirects the results of any still pending.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance, so a newer call does not take over a pending one.
      */
     private BynHttpCallback callback;
 
@@ -52,6 +53,10 @@ public class BynVipGoodsUtils extends BynBaseApiUtils {
      * Page size is fixed at 20; activity_type is always 1.
      */
     public synchronized void getGoods(int page, String sort, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynVipGoodsUtils(context).getGoods(page, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -68,6 +73,10 @@ public class BynVipGoodsUtils extends BynBaseApiUtils {
      * Same parameters as getGoods plus keyword, but sent to the search path.
      */
     public synchronized void getTGoodsByKeyWord(int page, String keyword, String sort, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynVipGoodsUtils(context).getTGoodsByKeyWord(page, keyword, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -85,6 +94,10 @@ public class BynVipGoodsUtils extends BynBaseApiUtils {
      * Uses the same items path as getGoods, narrowed by category_id.
      */
     public synchronized void getGoodsByCategoryId(int page, int categoryId, String sort, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynVipGoodsUtils(context).getGoodsByCategoryId(page, categoryId, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -102,6 +115,10 @@ public class BynVipGoodsUtils extends BynBaseApiUtils {
      * Uses the mall_id argument rather than MALL_ID.
      */
     public synchronized void getGoodsDetailById(String item_id, int mall_id, String activity_id, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynVipGoodsUtils(context).getGoodsDetailById(item_id, mall_id, activity_id, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -116,6 +133,10 @@ public class BynVipGoodsUtils extends BynBaseApiUtils {
      * Sent as a JSON body; item_type stays a number while the others are strings.
      */
     public synchronized void goodsCollect(int item_type, String item_id, String price, String title, String cover_image, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynVipGoodsUtils(context).goodsCollect(item_type, item_id, price, title, cover_image, callback);
+            return;
+        }
         this.callback = callback;
         Map<String, Object> map = new HashMap<>();
         map.put("item_type", item_type);
@@ -130,6 +151,10 @@ public class BynVipGoodsUtils extends BynBaseApiUtils {
      * Needs only item_type and item_id, matching the pair sent by goodsCollect.
      */
     public synchronized void goodsCollectCancel(int item_type, String item_id, @NonNull final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynVipGoodsUtils(context).goodsCollectCancel(item_type, item_id, callback);
+            return;
+        }
         this.callback = callback;
         Map<String, Object> map = new HashMap<>();
         map.put("item_type", item_type);

@@ -22,8 +22,8 @@ public class BynIndexUtils extends BynBaseApiUtils {
     public static final int FLASH_SALE_MODE = 1;// 闪购模式
     private static BynIndexUtils instance;
     /**
-     * Only the most recent callback is kept; a second request before the first completes redirects
-     * the first one's results to the newer callback.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -49,6 +49,10 @@ public class BynIndexUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getIndexHome(@NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynIndexUtils(context).getIndexHome(callback);
+            return;
+        }
         // Set before getDataTask so the overridden hooks below forward to this caller.
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
@@ -65,6 +69,10 @@ public class BynIndexUtils extends BynBaseApiUtils {
      * @param callback
      */
     private synchronized void getIndexHotGoods(int page, int pageSize, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynIndexUtils(context).getIndexHotGoods(page, pageSize, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("page", String.valueOf(page));

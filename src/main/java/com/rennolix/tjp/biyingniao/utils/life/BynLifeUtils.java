@@ -19,7 +19,8 @@ public class BynLifeUtils extends BynBaseApiUtils {
     public static final int FLASH_SALE_MODE = 1;// 闪购模式
     private static BynLifeUtils instance;
     /**
-     * Holds only the latest caller; concurrent requests share it.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -41,6 +42,10 @@ public class BynLifeUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getLifeCouponPromote(@NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynLifeUtils(context).getLifeCouponPromote(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         // Sends an empty form; the endpoint takes no parameters here.

@@ -22,7 +22,8 @@ public class BynRegisterUtils extends BynBaseApiUtils {
      */
     private static BynRegisterUtils instance;
     /**
-     * Overwritten by each request, so only the latest caller receives results.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -75,6 +76,10 @@ public class BynRegisterUtils extends BynBaseApiUtils {
      */
     private synchronized void phoneRegister(String areaCode, @NonNull String phone, String recommendCode,
         @NonNull String validateCode, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynRegisterUtils(context).phoneRegister(areaCode, phone, recommendCode, validateCode, callback);
+            return;
+        }
         // An empty or null prefix defaults to +86.
         if (TextUtils.isEmpty(areaCode)) {
             areaCode = "+86";
@@ -191,6 +196,10 @@ public class BynRegisterUtils extends BynBaseApiUtils {
      */
     private synchronized void getPhoneValidateCode(@NonNull String areaCode, @NonNull String phone,
         int type, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynRegisterUtils(context).getPhoneValidateCode(areaCode, phone, type, callback);
+            return;
+        }
         // Set first so the response is forwarded to this caller.
         this.callback = callback;
 

@@ -9,7 +9,7 @@ import com.rennolix.tjp.yunzhong.model.YzBaseModel;
 import com.rennolix.tjp.yunzhong.utils.YzHttpCallback;
 
 /**
- * Singleton that forwards every base callback to the YzHttpCallback given with the latest upload.
+ * Singleton that forwards every base callback to the YzHttpCallback given with its upload.
  */
 public class YzUpImageUtils extends YzBaseApiUtils {
     private YzHttpCallback callback;
@@ -35,8 +35,10 @@ public class YzUpImageUtils extends YzBaseApiUtils {
     }
 
     public void upImage(@NonNull String imgUrl, @NonNull YzHttpCallback callback) {
-        // Only one callback is held, so a second upload started before the first finishes sends
-        // both results to the newer callback.
+        if (this == instance) {
+            new YzUpImageUtils(context).upImage(imgUrl, callback);
+            return;
+        }
         this.callback = callback;
         upImageDataTask(imgUrl);
     }

@@ -17,8 +17,8 @@ public class YzCategoriesUtils extends YzBaseApiUtils {
     private static YzCategoriesUtils instance;
 
     /**
-     * Only the most recent caller's callback is kept, so a second request started before the first
-     * finishes redirects both responses to the newer callback.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private YzHttpCallback callback;
 
@@ -43,6 +43,10 @@ public class YzCategoriesUtils extends YzBaseApiUtils {
      * 获取一级分类
      */
     public synchronized void getAllCategory(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzCategoriesUtils(context).getAllCategory(callback);
+            return;
+        }
         // Must be set before the request starts, because the overridden callbacks below forward to
         // this field.
         this.callback = callback;

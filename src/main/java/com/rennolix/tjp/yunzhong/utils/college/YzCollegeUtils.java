@@ -20,7 +20,8 @@ public class YzCollegeUtils extends YzBaseApiUtils {
     private static YzCollegeUtils instance;
 
     /**
-     * Shared by both requests; whichever request started last receives every forwarded result.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private YzHttpCallback callback;
 
@@ -44,6 +45,10 @@ public class YzCollegeUtils extends YzBaseApiUtils {
      * 获取商学院列表
      */
     public synchronized void getCollegeList(int page, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzCollegeUtils(context).getCollegeList(page, callback);
+            return;
+        }
         // Set first so responses from this request reach this caller.
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
@@ -57,7 +62,11 @@ public class YzCollegeUtils extends YzBaseApiUtils {
      *
      */
     public synchronized void getCollegeInfoById(int page, int id, @NonNull YzHttpCallback callback) {
-        // Replaces any callback from an earlier request still in flight.
+        if (this == instance) {
+            new YzCollegeUtils(context).getCollegeInfoById(page, id, callback);
+            return;
+        }
+        // Set first so responses from this request reach this caller.
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());

@@ -18,7 +18,8 @@ public class YzDecorationUtils extends YzBaseApiUtils {
     private static YzDecorationUtils instance;
 
     /**
-     * Last-registered callback; concurrent decoration requests share it.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private YzHttpCallback callback;
 
@@ -43,6 +44,10 @@ public class YzDecorationUtils extends YzBaseApiUtils {
      *
      */
     public synchronized void getDecorate(String decorateVersion, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzDecorationUtils(context).getDecorate(decorateVersion, callback);
+            return;
+        }
         // Set before sending so the forwarded results reach this caller.
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();

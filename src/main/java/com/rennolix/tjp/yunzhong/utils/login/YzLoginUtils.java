@@ -27,8 +27,8 @@ public class YzLoginUtils extends YzBaseApiUtils {
     private static YzLoginUtils instance;
 
     /**
-     * The instance is created once, through getInstance, and reused for every request this class
-     * sends.
+     * The shared instance is created once, through getInstance; each request made through it runs
+     * on a new instance built here.
      */
     @SuppressLint("CommitPrefEdits")
     private YzLoginUtils(Context context) {
@@ -55,8 +55,11 @@ public class YzLoginUtils extends YzBaseApiUtils {
      * @param callback   请求回调接口
      */
     public synchronized void wxLogin(String weixinCode, @NonNull YzHttpCallback callback) {
-        // Replies are forwarded through this field, so they reach the callback of the most recent
-        // call on this instance.
+        if (this == instance) {
+            new YzLoginUtils(context).wxLogin(weixinCode, callback);
+            return;
+        }
+        // Replies are forwarded through this field, so they reach this request's callback.
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("weixin_code", weixinCode);
@@ -71,6 +74,10 @@ public class YzLoginUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     public synchronized void logout(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzLoginUtils(context).logout(callback);
+            return;
+        }
         this.callback = callback;
 
         FormBody.Builder builder = new FormBody.Builder();
@@ -86,6 +93,10 @@ public class YzLoginUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     public synchronized void loginByToken(String token, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzLoginUtils(context).loginByToken(token, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", token);
@@ -137,6 +148,10 @@ public class YzLoginUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     private synchronized void baseLogin(String areaCode, String mobile, String code, String password, int page, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzLoginUtils(context).baseLogin(areaCode, mobile, code, password, page, callback);
+            return;
+        }
         // A null or empty area code becomes "86". A caller-supplied value is sent unchanged.
         areaCode = TextUtils.isEmpty(areaCode) ? "86" : areaCode;
         this.callback = callback;

@@ -99,6 +99,10 @@ public class YzOrderUtils  extends YzBaseApiUtils {
      * @param callback:回调函数
      */
     public synchronized void orderPayByWx(int uid,int orderPayId,@NonNull YzHttpCallback callback){
+        if (this == instance) {
+            new YzOrderUtils(context).orderPayByWx(uid, orderPayId, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         // Form fields are strings, so both ids are converted with String.valueOf.

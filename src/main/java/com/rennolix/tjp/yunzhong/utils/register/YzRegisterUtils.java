@@ -81,6 +81,10 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     private synchronized void phoneRegister(String areaCode, @NonNull String mobile, String inviteCode, @NonNull String code, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzRegisterUtils(context).phoneRegister(areaCode, mobile, inviteCode, code, callback);
+            return;
+        }
         // A null or empty area code becomes "86" and is sent as "area_code". The map-based
         // register sends it as "state" instead.
         areaCode = TextUtils.isEmpty(areaCode) ? "86" : areaCode;
@@ -115,6 +119,10 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     private synchronized void register(String areaCode, @NonNull Map<String, Object> map, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzRegisterUtils(context).register(areaCode, map, callback);
+            return;
+        }
         areaCode = TextUtils.isEmpty(areaCode) ? "86" : areaCode;
         // This writes into the caller's map, replacing any "state" entry it already held. After
         // the call, the map contains the area code.
@@ -225,6 +233,10 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     private synchronized void getPhoneValidateCode(@NonNull String areaCode, @NonNull String mobile, String captcha, String key, int smsType, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzRegisterUtils(context).getPhoneValidateCode(areaCode, mobile, captcha, key, smsType, callback);
+            return;
+        }
         this.callback = callback;
         Map<String, Object> map = new HashMap<>();
         // Unlike the login form, the area code travels here under the name "state".
@@ -264,8 +276,11 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     private synchronized void forgetPasswordByCode(String areaCode, @NonNull String mobile, @NonNull String code, @NonNull String password, @NonNull YzHttpCallback callback) {
-        // Replies are forwarded through this field, so they reach the callback of the most recent
-        // call on this instance.
+        if (this == instance) {
+            new YzRegisterUtils(context).forgetPasswordByCode(areaCode, mobile, code, password, callback);
+            return;
+        }
+        // Replies are forwarded through this field, so they reach this request's callback.
         this.callback = callback;
 
         String state = TextUtils.isEmpty(areaCode) ? "86" : areaCode;
@@ -287,6 +302,10 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     public synchronized void initOption(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzRegisterUtils(context).initOption(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         // The form is sent with no fields at all.
@@ -299,6 +318,10 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     public synchronized void yzRegisterPage(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzRegisterUtils(context).yzRegisterPage(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         // The "base_info" flag is always sent as "1".
@@ -312,6 +335,10 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     public synchronized void yzRegisterProvinces(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzRegisterUtils(context).yzRegisterProvinces(callback);
+            return;
+        }
         this.callback = callback;
 
         FormBody.Builder builder = new FormBody.Builder();
@@ -325,6 +352,10 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     public synchronized void yzRegisterCity(@NonNull int parentId, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzRegisterUtils(context).yzRegisterCity(parentId, callback);
+            return;
+        }
         this.callback = callback;
 
         FormBody.Builder builder = new FormBody.Builder();
@@ -340,6 +371,10 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     public synchronized void yzRegisterArea(@NonNull int parentId, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzRegisterUtils(context).yzRegisterArea(parentId, callback);
+            return;
+        }
         this.callback = callback;
 
         FormBody.Builder builder = new FormBody.Builder();
@@ -355,6 +390,10 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     public synchronized void yzRegisterDiyForm(@NonNull Map<String, Object> map, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzRegisterUtils(context).yzRegisterDiyForm(map, callback);
+            return;
+        }
         this.callback = callback;
         // The caller's map is sent as given. Nothing is added to it here.
         postDataTaskByJson(YzRegister.REGISTER_DIY_FORM_ACTION, map);

@@ -13,13 +13,14 @@ import okhttp3.FormBody;
 
 /**
  * Lazily created singleton that sends settings requests and relays each base class event to the
- * callback of the latest request.
+ * callback of the request it belongs to. Each request made through the shared instance runs on its
+ * own instance, so its responses go to its own callback.
  */
 public class YzSettingUtils extends YzBaseApiUtils {
     private static YzSettingUtils instance;
     /**
-     * Only one callback is held, so a second request started before the first completes takes over
-     * the first request's responses.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private YzHttpCallback callback;
 
@@ -76,6 +77,10 @@ public class YzSettingUtils extends YzBaseApiUtils {
      */
     public synchronized void getCpsAppVersion(String apkPath, int versionCode
             , @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzSettingUtils(context).getCpsAppVersion(apkPath, versionCode, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         // The first argument is sent as apk_name even though the parameter is called apkPath.
@@ -92,6 +97,10 @@ public class YzSettingUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void getCpsPageSetting(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzSettingUtils(context).getCpsPageSetting(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());

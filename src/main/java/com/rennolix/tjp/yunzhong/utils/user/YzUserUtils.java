@@ -13,8 +13,8 @@ import com.rennolix.tjp.yunzhong.utils.base.YzBaseApiUtils;
 import okhttp3.FormBody;
 
 /**
- * Lazily created singleton for user requests; like the settings class it holds one callback, so
- * overlapping requests send their results to whichever caller started last.
+ * Lazily created singleton for user requests; each request made through it runs on its own
+ * instance, so overlapping requests send their results to their own callers.
  */
 public class YzUserUtils extends YzBaseApiUtils {
     private static YzUserUtils instance;
@@ -42,6 +42,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void getUserInfo(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).getUserInfo(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());
@@ -55,6 +59,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void getUserInfoBase(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).getUserInfoBase(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());
@@ -68,6 +76,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void getUserReport(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).getUserReport(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());
@@ -81,6 +93,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void getUserPoster(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).getUserPoster(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());
@@ -94,6 +110,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void getUserAgreement(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).getUserAgreement(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());
@@ -110,6 +130,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void getPrivacyAgreement(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).getPrivacyAgreement(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());
@@ -125,6 +149,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void setXgPushToken(@NonNull String token, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).setXgPushToken(token, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());
@@ -141,6 +169,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void getCancellationSet(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).getCancellationSet(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());
@@ -157,6 +189,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void cancellation(String mobile, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).cancellation(mobile, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());
@@ -174,6 +210,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void unCancellation(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).unCancellation(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("yz_token", yzSpImp.getToken());
@@ -187,6 +227,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void sendCodeV2(@NonNull String mobile, String captcha, String key, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).sendCodeV2(mobile, captcha, key, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         // The country code is fixed at 86 here, with reset "1" and sms_type "2"; the register
@@ -213,6 +257,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void sendCodeV2Register(String state, @NonNull String mobile, @NonNull String captcha, @NonNull String key, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).sendCodeV2Register(state, mobile, captcha, key, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         // An empty or null state falls back to "86".
@@ -238,6 +286,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * @param callback 回调
      */
     public synchronized void getCaptcha(@NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).getCaptcha(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         // The request carries no parameters and no token.
@@ -248,6 +300,10 @@ public class YzUserUtils extends YzBaseApiUtils {
      * Checks an SMS code for a mobile number; no token is sent with this request.
      */
     public synchronized void checkCode(@NonNull String mobile, @NonNull String code, @NonNull YzHttpCallback callback) {
+        if (this == instance) {
+            new YzUserUtils(context).checkCode(mobile, code, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder parameters = new FormBody.Builder();
         parameters.add("mobile", mobile);
@@ -257,7 +313,7 @@ public class YzUserUtils extends YzBaseApiUtils {
 
 
     /**
-     * Forward to the callback of the most recent request; this throws if no request has set the
+     * Forward to the callback of this instance's request; this throws if no request has set the
      * callback yet.
      */
     @Override

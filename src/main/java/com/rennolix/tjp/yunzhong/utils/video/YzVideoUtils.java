@@ -13,16 +13,16 @@ import com.rennolix.tjp.yunzhong.utils.base.YzBaseApiUtils;
 import okhttp3.FormBody;
 
 /**
- * Singleton client for video-share calls. Every request overwrites the single callback field, so
- * when two requests overlap, the responses of both reach whichever callback was set last; callers
- * whose requests overlap (the video list of each tab) take their own instance with
- * getInstance(context, true).
+ * Singleton client for video-share calls. Each request made through the shared instance runs on its
+ * own instance, so its responses go to its own callback; callers whose requests overlap (the video
+ * list of each tab) also take their own instance with getInstance(context, true).
  */
 public class YzVideoUtils extends YzBaseApiUtils {
     private static YzVideoUtils instance;
     /**
-     * Holds only the most recent caller's callback. It stays null until the first request is made,
-     * so a base-class callback arriving before any request would throw here.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance. It stays null until the first request is made, so a
+     * base-class callback arriving before any request would throw here.
      */
     private YzHttpCallback callback;
 
@@ -59,6 +59,10 @@ public class YzVideoUtils extends YzBaseApiUtils {
      * 获取视频列表
      */
     public synchronized void getVideoList(int page, String search, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzVideoUtils(context).getVideoList(page, search, httpCallback);
+            return;
+        }
         // synchronized guards only this assignment and the enqueue. Responses arrive later and
         // read whatever callback is current at that time.
         this.callback = httpCallback;
@@ -77,6 +81,10 @@ public class YzVideoUtils extends YzBaseApiUtils {
      * 视频点赞
      */
     public synchronized void videoLike(int videoId, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzVideoUtils(context).videoLike(videoId, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -89,6 +97,10 @@ public class YzVideoUtils extends YzBaseApiUtils {
      * 视频会员关注
      */
     public synchronized void videoMemberFollow(int memberId, int type, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzVideoUtils(context).videoMemberFollow(memberId, type, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -104,6 +116,10 @@ public class YzVideoUtils extends YzBaseApiUtils {
      * 获取视频设置
      */
     public synchronized void videoBaseSet(@NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzVideoUtils(context).videoBaseSet(httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -114,6 +130,10 @@ public class YzVideoUtils extends YzBaseApiUtils {
      * 视频评论列表
      */
     public synchronized void videoCommentList(int page, int videoId, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzVideoUtils(context).videoCommentList(page, videoId, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -126,6 +146,10 @@ public class YzVideoUtils extends YzBaseApiUtils {
      * 视频回复评论列表
      */
     public synchronized void videoReplysCommentList(int page, int commentId, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzVideoUtils(context).videoReplysCommentList(page, commentId, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -138,6 +162,10 @@ public class YzVideoUtils extends YzBaseApiUtils {
      * 视频评论
      */
     public synchronized void videoCreateComment(int videoId, @NonNull String content, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzVideoUtils(context).videoCreateComment(videoId, content, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -150,6 +178,10 @@ public class YzVideoUtils extends YzBaseApiUtils {
      * 视频回复评论
      */
     public synchronized void videoReplyComment(int commentId, @NonNull String content, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzVideoUtils(context).videoReplyComment(commentId, content, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -162,6 +194,10 @@ public class YzVideoUtils extends YzBaseApiUtils {
      * 视频评论点赞
      */
     public synchronized void videoCommentLike(int commentId, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzVideoUtils(context).videoCommentLike(commentId, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -172,7 +208,7 @@ public class YzVideoUtils extends YzBaseApiUtils {
     @Override
     protected void onSuccessCallback(String jsonData) {
         super.onSuccessCallback(jsonData);
-        // The base class runs first, then the callback set by the latest request is called.
+        // The base class runs first, then this request's callback is called.
         callback.onSuccessCallback(jsonData);
     }
 

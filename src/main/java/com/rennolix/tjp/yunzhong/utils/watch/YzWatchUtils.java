@@ -13,14 +13,14 @@ import com.rennolix.tjp.yunzhong.utils.base.YzBaseApiUtils;
 import okhttp3.FormBody;
 
 /**
- * Singleton client for live-room calls. It has the same single-callback rule as the video client:
- * overlapping requests all report to the callback set last.
+ * Singleton client for live-room calls. Each request made through the shared instance runs on its
+ * own instance, so overlapping requests report to their own callbacks.
  */
 public class YzWatchUtils extends YzBaseApiUtils {
     private static YzWatchUtils instance;
     /**
-     * Overwritten by every request method. It is null until the first request, so the overrides
-     * below assume a request has been made.
+     * Set by the request method run on this instance. It is null until that request, so the
+     * overrides below assume a request has been made.
      */
     private YzHttpCallback callback;
 
@@ -57,6 +57,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 获取直播间列表信息
      */
     public synchronized void getLiveList(int page, String keyword, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).getLiveList(page, keyword, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -73,6 +77,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 获取观看页面信息
      */
     public synchronized void getWatchInfo(int roomId, String password, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).getWatchInfo(roomId, password, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -89,6 +97,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 获取观看礼物列表
      */
     public synchronized void getWatchRewardListInfo(@NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).getWatchRewardListInfo(httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -99,6 +111,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 打赏
      */
     public synchronized void watchReward(int rewardType, int rewardId, int roomId, String amount, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).watchReward(rewardType, rewardId, roomId, amount, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -116,6 +132,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 关注
      */
     public synchronized void watchConcern(int memberId, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).watchConcern(memberId, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -127,6 +147,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 取消关注
      */
     public synchronized void watchCancelConcern(int memberId, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).watchCancelConcern(memberId, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -138,6 +162,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 进入直播间
      */
     public synchronized void watchComeRoom(int roomId, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).watchComeRoom(roomId, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -149,6 +177,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 退出直播间
      */
     public synchronized void watchQuitRoom(int roomId, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).watchQuitRoom(roomId, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -160,6 +192,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 观看获取商品信息
      */
     public synchronized void watchGoods(int id, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).watchGoods(id, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -171,6 +207,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 获取观看页面广告
      */
     public synchronized void getWatchBanner(@NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).getWatchBanner(httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -181,6 +221,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 获取观看页面直播间公告内容
      */
     public synchronized void getWatchRoomNotice(int id, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).getWatchRoomNotice(id, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -192,6 +236,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 领取直播间红包
      */
     public synchronized void watchRoomReceiveEnvelopes(int id, int envelopesId, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).watchRoomReceiveEnvelopes(id, envelopesId, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -206,6 +254,10 @@ public class YzWatchUtils extends YzBaseApiUtils {
      * 观看页面会员活动
      */
     public synchronized void watchMemberActivity(int roomId, int activityId, @NonNull YzHttpCallback httpCallback) {
+        if (this == instance) {
+            new YzWatchUtils(context).watchMemberActivity(roomId, activityId, httpCallback);
+            return;
+        }
         this.callback = httpCallback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("yz_token", yzSpImp.getToken());
@@ -217,7 +269,7 @@ public class YzWatchUtils extends YzBaseApiUtils {
     @Override
     protected void onSuccessCallback(String jsonData) {
         super.onSuccessCallback(jsonData);
-        // The base-class handling runs before the callback from the latest request.
+        // The base-class handling runs before the callback of this request.
         callback.onSuccessCallback(jsonData);
     }
 

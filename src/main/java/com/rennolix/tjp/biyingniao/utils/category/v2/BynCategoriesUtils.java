@@ -13,7 +13,8 @@ import okhttp3.FormBody;
 
 /**
  * Process-wide singleton that requests category lists and forwards the base class's callbacks to
- * whichever callback was passed most recently.
+ * the callback passed with each request. Each request made through the shared instance runs on its
+ * own instance, so its responses go to its own callback.
  */
 public class BynCategoriesUtils extends BynBaseApiUtils {
 
@@ -40,8 +41,8 @@ public class BynCategoriesUtils extends BynBaseApiUtils {
     }
 
     /**
-     * Only one callback is held, so a second request replaces the first one's receiver before its
-     * results arrive.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -49,6 +50,10 @@ public class BynCategoriesUtils extends BynBaseApiUtils {
      * Asks for top-level categories only: parent_id 0 with mode 1 and status 1.
      */
     public synchronized void getCategoriesLevel1(@Nullable final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynCategoriesUtils(context).getCategoriesLevel1(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -64,6 +69,10 @@ public class BynCategoriesUtils extends BynBaseApiUtils {
      * Same request as getCategoriesLevel1 except mode is 2.
      */
     public synchronized void getCategoriesAll(@Nullable final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynCategoriesUtils(context).getCategoriesAll(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 

@@ -36,7 +36,8 @@ public class BynCategoriesUtilsV3 extends BynBaseApiUtilsV3 {
     }
 
     /**
-     * Shared by all requests on this singleton; each call overwrites it.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -44,6 +45,10 @@ public class BynCategoriesUtilsV3 extends BynBaseApiUtilsV3 {
      * Top-level categories: parent_id 0 with type 1, mode 1 and status 1.
      */
     public synchronized void getCategoriesLevel1(@Nullable final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynCategoriesUtilsV3(context).getCategoriesLevel1(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -59,6 +64,10 @@ public class BynCategoriesUtilsV3 extends BynBaseApiUtilsV3 {
      * Differs from getCategoriesLevel1 only in using mode 0.
      */
     public synchronized void getCategoriesAll(@Nullable final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynCategoriesUtilsV3(context).getCategoriesAll(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 

@@ -12,7 +12,8 @@ import com.rennolix.tjp.biyingniao.utils.base.v3.BynBaseApiUtilsV3;
 import okhttp3.FormBody;
 
 /**
- * V3 coupon requests, sharing one callback slot across list, detail and order calls.
+ * V3 coupon requests for list, detail and order calls; each call made through the shared
+ * instance runs on its own instance.
  */
 public class BynCouponUtilsV3 extends BynBaseApiUtilsV3 {
 
@@ -35,7 +36,7 @@ public class BynCouponUtilsV3 extends BynBaseApiUtilsV3 {
     }
 
     /**
-     * Overwritten by every request, so overlapping requests report to the last caller.
+     * Holds the callback of the request run by this instance.
      */
     private BynHttpCallback callback;
 
@@ -43,6 +44,10 @@ public class BynCouponUtilsV3 extends BynBaseApiUtilsV3 {
      * brandIds is a single int sent as brand_ids; Nullable has no effect on a primitive.
      */
     public synchronized void getCouponList(@Nullable int page, @Nullable int brandIds, @Nullable final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynCouponUtilsV3(context).getCouponList(page, brandIds, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -56,6 +61,10 @@ public class BynCouponUtilsV3 extends BynBaseApiUtilsV3 {
      * goodsId is always sent, so a 0 value is sent as "0".
      */
     public synchronized void getCouponDetail(@Nullable int goodsId, @Nullable final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynCouponUtilsV3(context).getCouponDetail(goodsId, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -68,6 +77,10 @@ public class BynCouponUtilsV3 extends BynBaseApiUtilsV3 {
      * Lists the user's coupon orders one page at a time.
      */
     public synchronized void getCouponOrderList(@Nullable int page, @Nullable final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynCouponUtilsV3(context).getCouponOrderList(page, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 
@@ -78,6 +91,10 @@ public class BynCouponUtilsV3 extends BynBaseApiUtilsV3 {
 
     // Places an order with fixed test values
     public synchronized void placeTestOrder(@Nullable final BynHttpCallback callback) {
+        if (this == instance) {
+            new BynCouponUtilsV3(context).placeTestOrder(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
 

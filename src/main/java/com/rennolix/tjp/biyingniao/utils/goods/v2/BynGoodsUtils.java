@@ -19,8 +19,8 @@ import java.util.Map;
 import okhttp3.FormBody;
 
 /**
- * Album, share-post and flash sale requests, each handing its result to the callback passed in on
- * the latest call.
+ * Album, share-post and flash sale requests, each handing its result to the callback passed in
+ * with it.
  */
 public class BynGoodsUtils extends BynBaseApiUtils {
     /**
@@ -34,8 +34,8 @@ public class BynGoodsUtils extends BynBaseApiUtils {
     private static BynGoodsUtils instance;
 
     /**
-     * Only one callback is held, so a second request started before the first finishes takes over
-     * delivery of the first one's result.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -65,6 +65,10 @@ public class BynGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public void getGoodsByAlbum(int page,int albumId,String albumSort,@NonNull BynHttpCallback callback){
+        if (this == instance) {
+            new BynGoodsUtils(context).getGoodsByAlbum(page, albumId, albumSort, callback);
+            return;
+        }
         // Set before the request starts so the overridden hooks below forward to this caller.
         this.callback=callback;
         FormBody.Builder params=new FormBody.Builder();
@@ -86,6 +90,10 @@ public class BynGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public void getGoodsByAlbum(int page,int albumId,String albumSort,int hasCoupon,@NonNull BynHttpCallback callback){
+        if (this == instance) {
+            new BynGoodsUtils(context).getGoodsByAlbum(page, albumId, albumSort, hasCoupon, callback);
+            return;
+        }
         this.callback=callback;
         FormBody.Builder params=new FormBody.Builder();
         params.add("mall_id",String.valueOf(MALL_ID));
@@ -105,6 +113,10 @@ public class BynGoodsUtils extends BynBaseApiUtils {
      */
     public void getGoodsGeneratePost(@NonNull BynGoodsDetailModel goodsDetailModel, @NonNull String url,
                                      @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynGoodsUtils(context).getGoodsGeneratePost(goodsDetailModel, url, callback);
+            return;
+        }
         this.callback = callback;
         Map<String, Object> params = new HashMap<>();
         // Share-post requests are sent as JSON and must carry the app key read from resources.
@@ -128,6 +140,10 @@ public class BynGoodsUtils extends BynBaseApiUtils {
      */
     public void getGoodsGeneratePost(@NonNull BynGoodsDetailModelV3 goodsDetailModel, @NonNull String url,
                                      @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynGoodsUtils(context).getGoodsGeneratePost(goodsDetailModel, url, callback);
+            return;
+        }
         this.callback = callback;
         Map<String, Object> params = new HashMap<>();
         params.put("app_key", context.getResources().getString(R.string.byn_app_key));
@@ -150,6 +166,10 @@ public class BynGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public void getGoodsFlashSalePost(@NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynGoodsUtils(context).getGoodsFlashSalePost(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         // HAS_COUPON_1 is reused as the mode value, so this sends mode=1.
@@ -165,6 +185,10 @@ public class BynGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public void getGoodsFlashSaleItemsPost(int page, String time, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynGoodsUtils(context).getGoodsFlashSaleItemsPost(page, time, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("time", time);
@@ -175,8 +199,7 @@ public class BynGoodsUtils extends BynBaseApiUtils {
     }
 
     /**
-     * Each hook runs the base handling first and then forwards to whichever callback was stored
-     * last.
+     * Each hook runs the base handling first and then forwards to this request's callback.
      */
     @Override
     protected void onSuccessCallback(String data) {

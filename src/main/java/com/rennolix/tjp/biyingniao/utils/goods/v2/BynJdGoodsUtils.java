@@ -28,8 +28,8 @@ public class BynJdGoodsUtils extends BynBaseApiUtils {
     private static BynJdGoodsUtils instance;
 
     /**
-     * Holds only the latest caller, so overlapping requests deliver every result to whoever called
-     * last.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -54,6 +54,10 @@ public class BynJdGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoods(int page, String sort, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynJdGoodsUtils(context).getGoods(page, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -74,6 +78,10 @@ public class BynJdGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsByActivityType(int page, int channelType, String sort, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynJdGoodsUtils(context).getGoodsByActivityType(page, channelType, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -95,6 +103,10 @@ public class BynJdGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsByKeyWord(int page, String keyWord, String sort, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynJdGoodsUtils(context).getGoodsByKeyWord(page, keyWord, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -115,6 +127,10 @@ public class BynJdGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsByCategoryId(int page, int categoryId, String sort, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynJdGoodsUtils(context).getGoodsByCategoryId(page, categoryId, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -135,6 +151,10 @@ public class BynJdGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsDetailById(String itemId, int mallId, String activityId, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynJdGoodsUtils(context).getGoodsDetailById(itemId, mallId, activityId, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("item_id", itemId);

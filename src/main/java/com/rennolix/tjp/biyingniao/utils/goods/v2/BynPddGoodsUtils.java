@@ -32,7 +32,8 @@ public class BynPddGoodsUtils extends BynBaseApiUtils {
     private static BynPddGoodsUtils instance;
 
     /**
-     * Holds only the latest caller; overlapping requests all report to whoever called last.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -57,6 +58,10 @@ public class BynPddGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoods(int page, String sort, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynPddGoodsUtils(context).getGoods(page, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -79,6 +84,10 @@ public class BynPddGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsByActivityType(int page, int activityType, String sort, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynPddGoodsUtils(context).getGoodsByActivityType(page, activityType, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -99,6 +108,10 @@ public class BynPddGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getTGoodsByKeyWord(int page, String keyWord, String sort, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynPddGoodsUtils(context).getTGoodsByKeyWord(page, keyWord, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -120,6 +133,10 @@ public class BynPddGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsByCategoryId(int page, int categoryId, String sort, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynPddGoodsUtils(context).getGoodsByCategoryId(page, categoryId, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -141,6 +158,10 @@ public class BynPddGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsDetailById(String itemId, int mallId, String activityId, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynPddGoodsUtils(context).getGoodsDetailById(itemId, mallId, activityId, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("item_id", itemId);
@@ -165,6 +186,10 @@ public class BynPddGoodsUtils extends BynBaseApiUtils {
      */
     public synchronized void goodsCollect(int item_type, String item_id, String price, String title, String cover_image,
                                           @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynPddGoodsUtils(context).goodsCollect(item_type, item_id, price, title, cover_image, callback);
+            return;
+        }
         this.callback = callback;
         // Favourite requests are JSON bodies and send no mall_id; item_type keeps its number type
         // here.
@@ -187,6 +212,10 @@ public class BynPddGoodsUtils extends BynBaseApiUtils {
      */
     public synchronized void goodsCollectCancel(int item_type, String item_id,
                                                 @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynPddGoodsUtils(context).goodsCollectCancel(item_type, item_id, callback);
+            return;
+        }
         this.callback = callback;
         Map<String, Object> params = new HashMap<>();
         params.put("item_type", item_type);

@@ -32,7 +32,8 @@ public class BynTaoBaoGoodsUtils extends BynBaseApiUtils {
     private static BynTaoBaoGoodsUtils instance;
 
     /**
-     * Holds only the latest caller; overlapping requests all report to whoever called last.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -57,6 +58,10 @@ public class BynTaoBaoGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoods(int page, String goodsCommission, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtils(context).getGoods(page, goodsCommission, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -79,6 +84,10 @@ public class BynTaoBaoGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsByActivityType(int page, int activityType, String comment, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtils(context).getGoodsByActivityType(page, activityType, comment, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -99,6 +108,10 @@ public class BynTaoBaoGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsByKeyWord(int page, String keyWord, String comment, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtils(context).getGoodsByKeyWord(page, keyWord, comment, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -120,6 +133,10 @@ public class BynTaoBaoGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsByCategoryId(int page, int categoryId, String comment, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtils(context).getGoodsByCategoryId(page, categoryId, comment, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -141,6 +158,10 @@ public class BynTaoBaoGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsByMaterialId(int page, int materialId, String comment, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtils(context).getGoodsByMaterialId(page, materialId, comment, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("mall_id", String.valueOf(MALL_ID));
@@ -162,6 +183,10 @@ public class BynTaoBaoGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsDetailById(String itemId, int mallId, String activityId, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtils(context).getGoodsDetailById(itemId, mallId, activityId, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("item_id", itemId);
@@ -183,6 +208,10 @@ public class BynTaoBaoGoodsUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getGoodsSimilar(String itemId, int page, int pageSize, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtils(context).getGoodsSimilar(itemId, page, pageSize, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder params = new FormBody.Builder();
         params.add("item_id", itemId);
@@ -205,6 +234,10 @@ public class BynTaoBaoGoodsUtils extends BynBaseApiUtils {
      */
     public synchronized void goodsCollect(int item_type, String item_id, String price, String title, String cover_image,
                                           @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtils(context).goodsCollect(item_type, item_id, price, title, cover_image, callback);
+            return;
+        }
         this.callback = callback;
         // Same JSON body as the PDD favourite request; no mall_id is sent.
         Map<String, Object> params = new HashMap<>();
@@ -226,6 +259,10 @@ public class BynTaoBaoGoodsUtils extends BynBaseApiUtils {
      */
     public synchronized void goodsCollectCancel(int item_type, String item_id,
                                                 @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtils(context).goodsCollectCancel(item_type, item_id, callback);
+            return;
+        }
         this.callback = callback;
         Map<String, Object> params = new HashMap<>();
         params.put("item_type", item_type);

@@ -18,8 +18,8 @@ import java.util.Map;
 import okhttp3.FormBody;
 
 /**
- * Singleton API helper for the goods endpoints. Each request method stores its callback in a
- * single field, so responses always go to the most recently registered callback.
+ * Singleton API helper for the goods endpoints. Each request made through the shared instance
+ * runs on its own instance, so its responses go to its own callback.
  */
 public class BynGoodsUtilsV3 extends BynBaseApiUtilsV3 {
 
@@ -54,8 +54,10 @@ public class BynGoodsUtilsV3 extends BynBaseApiUtilsV3 {
     public void getGoodsByAlbum(int page, int id,
                                 String albumSort,
                                 @NonNull BynHttpCallback callback) {
-        // Replaces any earlier callback, so a response to an earlier request still in flight is
-        // delivered to this caller instead.
+        if (this == instance) {
+            new BynGoodsUtilsV3(context).getGoodsByAlbum(page, id, albumSort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("album_sort", albumSort);
@@ -76,6 +78,10 @@ public class BynGoodsUtilsV3 extends BynBaseApiUtilsV3 {
                                 String albumSort,
                                 int hasCoupon,
                                 @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynGoodsUtilsV3(context).getGoodsByAlbum(page, id, albumSort, hasCoupon, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("album_sort", albumSort);
@@ -93,6 +99,10 @@ public class BynGoodsUtilsV3 extends BynBaseApiUtilsV3 {
      */
     public void getAlbumList(int page,
                              @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynGoodsUtilsV3(context).getAlbumList(page, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("page", String.valueOf(page));
@@ -106,6 +116,10 @@ public class BynGoodsUtilsV3 extends BynBaseApiUtilsV3 {
     public void getGoodsGeneratePost(@NonNull BynGoodsDetailModelV3 goodsModel,
                                      @NonNull String qrCodeUrl,
                                      @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynGoodsUtilsV3(context).getGoodsGeneratePost(goodsModel, qrCodeUrl, callback);
+            return;
+        }
         // Sent as a JSON body rather than form fields, so values keep their model types.
         this.callback = callback;
 
@@ -131,6 +145,10 @@ public class BynGoodsUtilsV3 extends BynBaseApiUtilsV3 {
      * 获取限时秒杀api
      */
     public void getGoodsFlashSalePost(@NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynGoodsUtilsV3(context).getGoodsFlashSalePost(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         // Mode is always 1 for both flash-sale calls; change it in both places together.
@@ -143,6 +161,10 @@ public class BynGoodsUtilsV3 extends BynBaseApiUtilsV3 {
      */
     public void getGoodsFlashSaleItemsPost(int page, String startTime,
                                            @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynGoodsUtilsV3(context).getGoodsFlashSaleItemsPost(page, startTime, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         // startTime is passed through unchecked as the time slot to list.
@@ -159,6 +181,10 @@ public class BynGoodsUtilsV3 extends BynBaseApiUtilsV3 {
     public synchronized void promoteUrl(@NonNull String itemId,
                                         int itemType,
                                         @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynGoodsUtilsV3(context).promoteUrl(itemId, itemType, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("item_id", itemId);

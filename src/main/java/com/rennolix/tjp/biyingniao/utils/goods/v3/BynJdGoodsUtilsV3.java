@@ -13,8 +13,8 @@ import com.rennolix.tjp.biyingniao.utils.base.v3.BynBaseApiUtilsV3;
 import okhttp3.FormBody;
 
 /**
- * JD singleton helper. It has the same single-callback, last-caller-wins behaviour as the other
- * goods helpers.
+ * JD singleton helper. Like the other goods helpers, each request made through the shared
+ * instance runs on its own instance.
  */
 public class BynJdGoodsUtilsV3 extends BynBaseApiUtilsV3 {
 
@@ -54,6 +54,10 @@ public class BynJdGoodsUtilsV3 extends BynBaseApiUtilsV3 {
                                                     String channelType,
                                                     String sort,
                                                     @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynJdGoodsUtilsV3(context).getGoodsByActivityType(page, channelType, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("channel_type", channelType);
@@ -70,6 +74,10 @@ public class BynJdGoodsUtilsV3 extends BynBaseApiUtilsV3 {
                                                String keyWord,
                                                String sort,
                                                @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynJdGoodsUtilsV3(context).getGoodsByKeyWord(page, keyWord, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("sort", sort);
@@ -86,6 +94,10 @@ public class BynJdGoodsUtilsV3 extends BynBaseApiUtilsV3 {
                                                 int detailType,
                                                 String activityId,
                                                 @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynJdGoodsUtilsV3(context).getGoodsDetailById(itemId, detailType, activityId, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("item_id", itemId);
@@ -101,6 +113,10 @@ public class BynJdGoodsUtilsV3 extends BynBaseApiUtilsV3 {
      * 活动推广链接
      */
     public synchronized void getActivityPromote(@NonNull String activityId, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynJdGoodsUtilsV3(context).getActivityPromote(activityId, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("activity_id", activityId);

@@ -13,8 +13,8 @@ import com.rennolix.tjp.biyingniao.utils.base.v3.BynBaseApiUtilsV3;
 import okhttp3.FormBody;
 
 /**
- * Pinduoduo singleton helper. One shared callback field means overlapping requests report to
- * whichever caller came last.
+ * Pinduoduo singleton helper. Each request made through the shared instance runs on its own
+ * instance, so its responses go to its own callback.
  */
 public class BynPddGoodsUtilsV3 extends BynBaseApiUtilsV3 {
 
@@ -49,6 +49,10 @@ public class BynPddGoodsUtilsV3 extends BynBaseApiUtilsV3 {
     public synchronized void getGoodsByActivityType(int page, String channelType,
                                                     String sort,
                                                     @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynPddGoodsUtilsV3(context).getGoodsByActivityType(page, channelType, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         // Sort and channel are sent as given, with no null or empty check.
@@ -65,6 +69,10 @@ public class BynPddGoodsUtilsV3 extends BynBaseApiUtilsV3 {
     public synchronized void getGoodsByKeyWord(int page, String keyWord,
                                                String sort,
                                                @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynPddGoodsUtilsV3(context).getGoodsByKeyWord(page, keyWord, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("sort", sort);
@@ -78,6 +86,10 @@ public class BynPddGoodsUtilsV3 extends BynBaseApiUtilsV3 {
      * 获取拼多多top商品数据
      */
     public synchronized void getTopGoods(int page, String sort, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynPddGoodsUtilsV3(context).getTopGoods(page, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("sort", sort);
@@ -95,6 +107,10 @@ public class BynPddGoodsUtilsV3 extends BynBaseApiUtilsV3 {
                                                 int type,
                                                 String activityId,
                                                 @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynPddGoodsUtilsV3(context).getGoodsDetailById(itemId, type, activityId, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("item_id", itemId);

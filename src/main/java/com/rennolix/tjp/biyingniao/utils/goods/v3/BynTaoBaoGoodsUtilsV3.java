@@ -13,8 +13,8 @@ import com.rennolix.tjp.biyingniao.utils.base.v3.BynBaseApiUtilsV3;
 import okhttp3.FormBody;
 
 /**
- * Taobao singleton helper. Requests share one callback field, so only the most recent caller
- * receives results.
+ * Taobao singleton helper. Each request made through the shared instance runs on its own instance,
+ * so its responses go to its own callback.
  */
 public class BynTaoBaoGoodsUtilsV3 extends BynBaseApiUtilsV3 {
 
@@ -53,6 +53,10 @@ public class BynTaoBaoGoodsUtilsV3 extends BynBaseApiUtilsV3 {
      */
     public synchronized void getGoodsByActivityType(int page, int activityType, String sortType,
                                                     @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtilsV3(context).getGoodsByActivityType(page, activityType, sortType, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("sort", sortType);
@@ -69,6 +73,10 @@ public class BynTaoBaoGoodsUtilsV3 extends BynBaseApiUtilsV3 {
     public synchronized void getGoodsByKeyWord(int page, String keyWord,
                                                String sort,
                                                @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtilsV3(context).getGoodsByKeyWord(page, keyWord, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("sort", sort);
@@ -83,6 +91,10 @@ public class BynTaoBaoGoodsUtilsV3 extends BynBaseApiUtilsV3 {
      */
     public synchronized void getGoodsByCategoryId(int page, int categoryId, String sort,
                                                   @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtilsV3(context).getGoodsByCategoryId(page, categoryId, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("sort", sort);
@@ -97,6 +109,10 @@ public class BynTaoBaoGoodsUtilsV3 extends BynBaseApiUtilsV3 {
      */
     public synchronized void getGoodsByMaterialId(int page, String materialId, String sort,
                                                   @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtilsV3(context).getGoodsByMaterialId(page, materialId, sort, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("sort", sort);
@@ -113,6 +129,10 @@ public class BynTaoBaoGoodsUtilsV3 extends BynBaseApiUtilsV3 {
                                                 int type,
                                                 String activityId,
                                                 @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtilsV3(context).getGoodsDetailById(itemId, type, activityId, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("item_id", itemId);
@@ -132,6 +152,10 @@ public class BynTaoBaoGoodsUtilsV3 extends BynBaseApiUtilsV3 {
     public synchronized void getGoodsSimilar(String itemId,
                                              int page, int pageSize,
                                              @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtilsV3(context).getGoodsSimilar(itemId, page, pageSize, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("item_id", itemId);
@@ -146,6 +170,10 @@ public class BynTaoBaoGoodsUtilsV3 extends BynBaseApiUtilsV3 {
      * 活动推广链接
      */
     public synchronized void getActivityPromote(@NonNull String activityId, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynTaoBaoGoodsUtilsV3(context).getActivityPromote(activityId, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("activity_id", activityId);

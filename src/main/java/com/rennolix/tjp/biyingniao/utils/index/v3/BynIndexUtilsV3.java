@@ -19,7 +19,8 @@ public class BynIndexUtilsV3 extends BynBaseApiUtilsV3 {
     public static final int FLASH_SALE_MODE = 1;// 闪购模式
     private static BynIndexUtilsV3 instance;
     /**
-     * Single shared callback; overlapping requests overwrite it and results go to the last caller.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -44,6 +45,10 @@ public class BynIndexUtilsV3 extends BynBaseApiUtilsV3 {
      * @param callback
      */
     public synchronized void getIndexHome(@NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynIndexUtilsV3(context).getIndexHome(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("mode", String.valueOf(FLASH_SALE_MODE));
@@ -57,6 +62,10 @@ public class BynIndexUtilsV3 extends BynBaseApiUtilsV3 {
      * @param callback
      */
     public synchronized void getIndexHotGoods(int page, int page_size, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynIndexUtilsV3(context).getIndexHotGoods(page, page_size, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         // Sent on every hot goods request; not configurable by callers.

@@ -19,7 +19,8 @@ public class BynLifeUtilsV3 extends BynBaseApiUtilsV3 {
     public static final int FLASH_SALE_MODE = 1;// 闪购模式
     private static BynLifeUtilsV3 instance;
     /**
-     * Overwritten by each request; earlier pending requests report to the newest callback.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -41,6 +42,10 @@ public class BynLifeUtilsV3 extends BynBaseApiUtilsV3 {
      * @param callback
      */
     public synchronized void getLifeCouponPromote(@NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynLifeUtilsV3(context).getLifeCouponPromote(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         // Empty form; returns the platform list from the v3 endpoint.
@@ -52,6 +57,10 @@ public class BynLifeUtilsV3 extends BynBaseApiUtilsV3 {
      * @param callback
      */
     public synchronized void getLifeCouponPromoteUrlById(String id, int type, String phone, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynLifeUtilsV3(context).getLifeCouponPromoteUrlById(id, type, phone, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder builder = new FormBody.Builder();
         // Values are added as given; a null id or phone is not replaced with a default.

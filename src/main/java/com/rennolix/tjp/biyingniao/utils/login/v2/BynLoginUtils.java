@@ -19,7 +19,8 @@ public class BynLoginUtils extends BynBaseApiUtils {
 
     private static BynLoginUtils instance;
     /**
-     * Shared by all login calls; a new request replaces the callback of one still in flight.
+     * Holds the callback of the request run by this instance; each request made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -58,6 +59,10 @@ public class BynLoginUtils extends BynBaseApiUtils {
      * @param callback
      */
     private synchronized void outLogin(@NonNull String id, String area_code, String phone, String password, String validate_code, String recommend_code, String parent_uids, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynLoginUtils(context).outLogin(id, area_code, phone, password, validate_code, recommend_code, parent_uids, callback);
+            return;
+        }
         // Empty or null area code defaults to +86 before it is added.
         if (TextUtils.isEmpty(area_code)) {
             area_code = "+86";
@@ -106,6 +111,10 @@ public class BynLoginUtils extends BynBaseApiUtils {
      * @param callback
      */
     private synchronized void phoneLogin(String areaCode, String phone, String validateCode, String password, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynLoginUtils(context).phoneLogin(areaCode, phone, validateCode, password, callback);
+            return;
+        }
         // Only the area code gets a default; phone is sent as given.
         if (TextUtils.isEmpty(areaCode)) {
             areaCode = "+86";
@@ -147,6 +156,10 @@ public class BynLoginUtils extends BynBaseApiUtils {
      */
     private synchronized void forgetPasswordCode(String areaCode, @NonNull String phone, @NonNull String validateCode, String password,
                                                   @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynLoginUtils(context).forgetPasswordCode(areaCode, phone, validateCode, password, callback);
+            return;
+        }
         // The +86 default matches the login paths.
         if (TextUtils.isEmpty(areaCode)) {
             areaCode = "+86";

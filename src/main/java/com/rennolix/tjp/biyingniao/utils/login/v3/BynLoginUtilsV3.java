@@ -20,8 +20,8 @@ public class BynLoginUtilsV3 extends BynBaseApiUtilsV3 {
    */
   private static BynLoginUtilsV3 instance;
   /**
-   * Only the most recent caller's callback is kept, so overlapping requests all report to
-   * whichever caller set it last.
+   * Holds the callback of the request run by this instance; each request made through the shared
+   * instance runs on its own instance.
    */
   private BynHttpCallback callback;
 
@@ -51,6 +51,10 @@ public class BynLoginUtilsV3 extends BynBaseApiUtilsV3 {
   private synchronized void outLogin(@NonNull String outUid, String areaCode, String phone,
       String password, String validateCode, String inviteCode, String parentUids,
       @NonNull BynHttpCallback callback) {
+    if (this == instance) {
+      new BynLoginUtilsV3(context).outLogin(outUid, areaCode, phone, password, validateCode, inviteCode, parentUids, callback);
+      return;
+    }
     // An empty or null area code becomes "+86", so the server always receives a prefix.
     if (TextUtils.isEmpty(areaCode)) {
       areaCode = "+86";
@@ -118,6 +122,10 @@ public class BynLoginUtilsV3 extends BynBaseApiUtilsV3 {
    */
   private synchronized void phoneLogin(String areaCode, String phone, String validateCode,
       String password, @NonNull BynHttpCallback callback) {
+    if (this == instance) {
+      new BynLoginUtilsV3(context).phoneLogin(areaCode, phone, validateCode, password, callback);
+      return;
+    }
     if (TextUtils.isEmpty(areaCode)) {
       areaCode = "+86";
     }
@@ -168,6 +176,10 @@ public class BynLoginUtilsV3 extends BynBaseApiUtilsV3 {
    */
   private synchronized void forgetPassword(String areaCode, @NonNull String phone,
       @NonNull String validateCode, String password, @NonNull BynHttpCallback callback) {
+    if (this == instance) {
+      new BynLoginUtilsV3(context).forgetPassword(areaCode, phone, validateCode, password, callback);
+      return;
+    }
     if (TextUtils.isEmpty(areaCode)) {
       areaCode = "+86";
     }
@@ -219,7 +231,7 @@ public class BynLoginUtilsV3 extends BynBaseApiUtilsV3 {
   @Override
   protected void onAuthorizationFailureCallback() {
     super.onAuthorizationFailureCallback();
-    // Forwards an authorization failure to the most recent caller after the base handling.
+    // Forwards an authorization failure to this request's callback after the base handling.
     callback.onAuthorizationFailureCallback();
   }
 }

@@ -18,7 +18,8 @@ public class BynSearchUtils extends BynBaseApiUtils {
      */
     private static BynSearchUtils instance;
     /**
-     * Replaced by every request; the results of overlapping searches all go to the last caller.
+     * Holds the callback of the search run by this instance; each search made through the shared
+     * instance runs on its own instance.
      */
     private BynHttpCallback callback;
 
@@ -35,6 +36,10 @@ public class BynSearchUtils extends BynBaseApiUtils {
     }
 
     public synchronized void getSearchSuggestByKeyWord(String keyWord, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynSearchUtils(context).getSearchSuggestByKeyWord(keyWord, callback);
+            return;
+        }
         this.callback = callback;
 
         FormBody.Builder builder = new FormBody.Builder();
@@ -47,6 +52,10 @@ public class BynSearchUtils extends BynBaseApiUtils {
      * The page is already a string and is sent verbatim.
      */
     public synchronized void getGoodsByKeyWord(String keyWord, int mallId, String page, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynSearchUtils(context).getGoodsByKeyWord(keyWord, mallId, page, callback);
+            return;
+        }
         this.callback = callback;
 
         FormBody.Builder builder = new FormBody.Builder();
@@ -60,6 +69,10 @@ public class BynSearchUtils extends BynBaseApiUtils {
     }
 
     public synchronized void getHotWords(@NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynSearchUtils(context).getHotWords(callback);
+            return;
+        }
         this.callback = callback;
         // An empty builder, so the request carries no parameters.
         FormBody.Builder builder = new FormBody.Builder();
@@ -83,6 +96,10 @@ public class BynSearchUtils extends BynBaseApiUtils {
     }
 
     private synchronized void deepSearch(String keyword, @NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynSearchUtils(context).deepSearch(keyword, callback);
+            return;
+        }
         // Must come before getDataTask so the forwarding overrides have a target.
         this.callback = callback;
 

@@ -12,8 +12,9 @@ import com.rennolix.tjp.biyingniao.utils.base.v3.BynBaseApiUtilsV3;
 import okhttp3.FormBody;
 
 /**
- * Singleton wrapper over the v3 base API; every request method stores its caller's callback in one
- * shared field, so only the most recently issued request's callback receives results.
+ * Singleton wrapper over the v3 base API; every request method stores its caller's callback in the
+ * callback field. Each request made through the shared instance runs on its own instance, so its
+ * responses go to its own callback.
  */
 public class BynSearchUtilsV3 extends BynBaseApiUtilsV3 {
 
@@ -44,8 +45,11 @@ public class BynSearchUtilsV3 extends BynBaseApiUtilsV3 {
      * 关键词联想搜索
      */
     public synchronized void getSearchSuggestByKeyWord(String keyWord,@NonNull BynHttpCallback callback){
-        // Overwrites any earlier callback, so a still-running request will report to this caller
-        // instead.
+        if (this == instance) {
+            new BynSearchUtilsV3(context).getSearchSuggestByKeyWord(keyWord, callback);
+            return;
+        }
+        // Set before the request starts so this request's responses reach this caller.
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("keyword",keyWord);
@@ -60,6 +64,10 @@ public class BynSearchUtilsV3 extends BynBaseApiUtilsV3 {
      * @param callback
      */
     public synchronized void getGoodsByKeyWord(String keyword,int mall_id,String page,@NonNull BynHttpCallback callback){
+        if (this == instance) {
+            new BynSearchUtilsV3(context).getGoodsByKeyWord(keyword, mall_id, page, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         // page_size is fixed at 100; page is sent as the caller's string unchanged, and mall_id is
@@ -72,6 +80,10 @@ public class BynSearchUtilsV3 extends BynBaseApiUtilsV3 {
      * 热点关键字
      */
     public synchronized void getHotWords(@NonNull BynHttpCallback callback){
+        if (this == instance) {
+            new BynSearchUtilsV3(context).getHotWords(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         // An empty form body is still passed, so the request carries no parameters.
@@ -114,6 +126,10 @@ public class BynSearchUtilsV3 extends BynBaseApiUtilsV3 {
      * @param callback
      */
     public synchronized void deepSearch(String keyword,@NonNull BynHttpCallback callback){
+        if (this == instance) {
+            new BynSearchUtilsV3(context).deepSearch(keyword, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("keyword",keyword);
@@ -126,8 +142,7 @@ public class BynSearchUtilsV3 extends BynBaseApiUtilsV3 {
     @Override
     protected void onSuccessCallback(String data) {
         super.onSuccessCallback(data);
-        // Runs after the base handling, and uses whichever callback was stored last, not
-        // necessarily the one for this response.
+        // Runs after the base handling and notifies this request's callback.
         callback.onSuccessCallback(data);
     }
 

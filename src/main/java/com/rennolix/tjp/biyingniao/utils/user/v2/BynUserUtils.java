@@ -17,8 +17,8 @@ import java.util.Map;
 import okhttp3.FormBody;
 
 /**
- * Singleton over the v2 base API; every request replaces the single shared callback, so only the
- * latest caller receives responses.
+ * Singleton over the v2 base API; each request made through the shared instance runs on its own
+ * instance, so every caller receives its own responses.
  */
 public class BynUserUtils extends BynBaseApiUtils {
 
@@ -45,6 +45,10 @@ public class BynUserUtils extends BynBaseApiUtils {
      * Sends no parameters; the empty form body is still required by getDataTask.
      */
     public synchronized void getInvitePoster(@NonNull BynHttpCallback callback){
+        if (this == instance) {
+            new BynUserUtils(context).getInvitePoster(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         getDataTask(BynUser.USER_INVITE_POSTER,formBody);
@@ -62,6 +66,10 @@ public class BynUserUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void checkTbOauth(int isCheckAjax, @NonNull BynHttpCallback callback){
+        if (this == instance) {
+            new BynUserUtils(context).checkTbOauth(isCheckAjax, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         // The int is sent as text, e.g. 1 becomes "1".
@@ -75,6 +83,10 @@ public class BynUserUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void promoteUrl(@NonNull String itemId, @NonNull BynHttpCallback callback){
+        if (this == instance) {
+            new BynUserUtils(context).promoteUrl(itemId, callback);
+            return;
+        }
         this.callback = callback;
         Map<String,Object> map = new HashMap<>();
         map.put("item_id",itemId);
@@ -90,6 +102,10 @@ public class BynUserUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getUserInfo(@NonNull BynHttpCallback callback){
+        if (this == instance) {
+            new BynUserUtils(context).getUserInfo(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         getDataTask(BynUser.USER_INFO_ACTION,formBody);
@@ -101,6 +117,10 @@ public class BynUserUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getUserCollects(int page,@NonNull BynHttpCallback callback){
+        if (this == instance) {
+            new BynUserUtils(context).getUserCollects(page, callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         // mall_id is always 1 and page_size always 20; only page varies, so page 3 sends
@@ -116,6 +136,10 @@ public class BynUserUtils extends BynBaseApiUtils {
      * @param callback
      */
     public synchronized void getUserReport(@NonNull BynHttpCallback callback){
+        if (this == instance) {
+            new BynUserUtils(context).getUserReport(callback);
+            return;
+        }
         this.callback = callback;
         FormBody.Builder formBody = new FormBody.Builder();
         getDataTask(BynUser.USER_REPORT_ACTION,formBody);
@@ -129,8 +153,7 @@ public class BynUserUtils extends BynBaseApiUtils {
     @Override
     protected void onSuccessCallback(String data) {
         super.onSuccessCallback(data);
-        // Notifies whichever callback was stored last, after the base class processes the
-        // response.
+        // Notifies this request's callback, after the base class processes the response.
         callback.onSuccessCallback(data);
     }
 

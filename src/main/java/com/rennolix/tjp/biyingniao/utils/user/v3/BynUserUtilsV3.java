@@ -12,7 +12,8 @@ import com.rennolix.tjp.biyingniao.utils.base.v3.BynBaseApiUtilsV3;
 import okhttp3.FormBody;
 
 /**
- * V3 用户接口，单例；与v2 BynUserUtils相同，只保留最后一次请求的回调
+ * V3 用户接口，单例；与v2 BynUserUtils相同，经共享实例发起的每个请求都在各自的实例上执行，
+ * 响应只回到该请求自己的回调
  */
 public class BynUserUtilsV3 extends BynBaseApiUtilsV3 {
 
@@ -48,6 +49,10 @@ public class BynUserUtilsV3 extends BynBaseApiUtilsV3 {
      * @param callback 请求回调接口
      */
     public synchronized void getUserInfo(@NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynUserUtilsV3(context).getUserInfo(callback);
+            return;
+        }
         this.callback = callback;
         getDataTask(USER_INFO_ACTION, new FormBody.Builder());
     }
@@ -58,6 +63,10 @@ public class BynUserUtilsV3 extends BynBaseApiUtilsV3 {
      * @param callback 请求回调接口
      */
     public synchronized void isUnionOauthPdd(@NonNull BynHttpCallback callback) {
+        if (this == instance) {
+            new BynUserUtilsV3(context).isUnionOauthPdd(callback);
+            return;
+        }
         this.callback = callback;
         getDataTask(PDD_OAUTH_ACTION, new FormBody.Builder());
     }
