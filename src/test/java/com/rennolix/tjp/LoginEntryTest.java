@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -125,6 +126,8 @@ public class LoginEntryTest {
         assertTrue(shadowOf(page).getNextStartedActivity().getComponent().getClassName().endsWith("MainActivity"));
     }
 
+    private static final String CODE = "/api/user/get_validate_code";
+
     /** The Byn login screen on one of its pages (1 password, 2 SMS, 4 forget password, 5 register). */
     private static RouterLoginActivity byn(int page) {
         return Robolectric.buildActivity(RouterLoginActivity.class, new Intent().putExtra("0", page)).setup().get();
@@ -141,10 +144,14 @@ public class LoginEntryTest {
     public void bynSmsLoginGetsAToken() throws Exception {
         RouterLoginActivity a = byn(2);
         View sms = page(a);
-        type(sms, R.id.etAreaCode, "86");
+        type(sms, R.id.etAreaCode, "852");
         type(sms, R.id.phoneEd, "13800000000");
         LoginFlow.noCode("13800000000");
-        click(sms, R.id.smsCodeTime);
+        assertEquals(List.of(CODE + " 852"), LoginFlow.sent(BackendServer.start().bynRoutes, "area_code",
+                () -> {
+                    click(sms, R.id.smsCodeTime);
+                    smsCode("13800000000");
+                }, CODE));
         type(sms, R.id.msmCodeEd, smsCode("13800000000"));
         click(sms, R.id.checkBox);
         click(sms, R.id.loginBtn);
@@ -171,10 +178,14 @@ public class LoginEntryTest {
         JsonObject member = BackendServer.start().store.getAsJsonArray("members").get(0).getAsJsonObject();
         BynSpImpV3.getInstance(app).setToken(BackendServer.start().issueToken(member));
         View p = page(byn(4));
-        type(p, R.id.etAreaCode, "86");
+        type(p, R.id.etAreaCode, "852");
         type(p, R.id.phoneEd, "13800000000");
         LoginFlow.noCode("13800000000");
-        click(p, R.id.smsCodeTime);
+        assertEquals(List.of(CODE + " 852"), LoginFlow.sent(BackendServer.start().bynRoutes, "area_code",
+                () -> {
+                    click(p, R.id.smsCodeTime);
+                    smsCode("13800000000");
+                }, CODE));
         type(p, R.id.msmCodeEd, smsCode("13800000000"));
         type(p, R.id.pwdEd, "abc123");
         click(p, R.id.sureBtn);
@@ -190,17 +201,22 @@ public class LoginEntryTest {
         String phone = "137" + (10000000 + System.nanoTime() % 80000000);
         RouterLoginActivity a = byn(5);
         View p = page(a);
-        type(p, R.id.etAreaCode, "86");
+        type(p, R.id.etAreaCode, "852");
         type(p, R.id.phoneEd, phone);
         click(p, R.id.registerBtn);
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
-        click(p, R.id.smsCodeTime);
-        type(p, R.id.msmCodeEd, smsCode(phone));
-        MyAppTest.waitFor(() -> !p.findViewById(R.id.smsCodeTime).isEnabled()); // counting down
-        click(p, R.id.checkBox);
-        click(p, R.id.registerBtn);
-        MyAppTest.waitFor(() -> !TjpUtils.isEmptyBynToken(app));
+        assertEquals(List.of(CODE + " 852", "/api/user/register 852"), LoginFlow.sent(BackendServer.start().bynRoutes, "area_code", () -> {
+            click(p, R.id.smsCodeTime);
+            type(p, R.id.msmCodeEd, smsCode(phone));
+            MyAppTest.waitFor(() -> !p.findViewById(R.id.smsCodeTime).isEnabled()); // counting down
+            click(p, R.id.checkBox);
+            type(p, R.id.inviteCodeEd, "TJP001");
+            click(p, R.id.registerBtn);
+            MyAppTest.waitFor(() -> !TjpUtils.isEmptyBynToken(app));
+        }, CODE, "/api/user/register"));
         JsonArray members = BackendServer.start().store.getAsJsonArray("members");
-        assertEquals(phone, members.get(members.size() - 1).getAsJsonObject().get("mobile").getAsString());
+        JsonObject added = members.get(members.size() - 1).getAsJsonObject();
+        assertEquals(phone, added.get("mobile").getAsString());
+        assertEquals(1, added.get("parent_id").getAsInt()); // invited by TJP001
     }
 }

@@ -14,6 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
 import backend.BackendServer;
 
 /** Test steps shared by the login tests: the visible page, typing, clicking, the codes the backend sent. */
@@ -40,6 +46,29 @@ final class LoginFlow {
 
     static void click(View root, int id) {
         root.findViewById(id).performClick();
+    }
+
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps and gives "route value" for each request to the routes: the value of one field it sent. */
+    static List<String> sent(Map<String, Function<BackendServer.Req, Object>> routes, String field, Steps steps, String... names) throws Exception {
+        Map<String, Function<BackendServer.Req, Object>> real = new HashMap<>();
+        List<String> seen = new CopyOnWriteArrayList<>();
+        for (String n : names) {
+            real.put(n, routes.get(n));
+            routes.put(n, r -> {
+                seen.add(n + " " + r.get(field));
+                return real.get(n).apply(r);
+            });
+        }
+        try {
+            steps.run();
+        } finally {
+            routes.putAll(real);
+        }
+        return seen;
     }
 
     /** Forgets a code sent before, so that smsCode waits for the next one. */

@@ -77,11 +77,15 @@ public class YzRegisterTest {
         assertEquals(View.VISIBLE, reg.findViewById(R.id.inviteLin).getVisibility());
         click(reg, R.id.registerBtn);
         assertEquals("请输入国家区号", ShadowToast.getTextOfLatestToast());
-        type(reg, R.id.etAreaCode, "86");
+        type(reg, R.id.etAreaCode, "852");
         type(reg, R.id.phoneEd, mobile);
         click(reg, R.id.registerBtn);
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
-        click(reg, R.id.smsCodeTime);
+        String send = "member.register.alySendCode";
+        assertEquals(java.util.List.of(send + " 852"), LoginFlow.sent(BackendServer.start().yzRoutes, "state", () -> {
+            click(reg, R.id.smsCodeTime);
+            smsCode(mobile);
+        }, send));
         type(reg, R.id.msmCodeEd, smsCode(mobile));
         click(reg, R.id.registerBtn);
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());

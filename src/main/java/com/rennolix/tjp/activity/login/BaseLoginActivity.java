@@ -175,9 +175,9 @@ public abstract class BaseLoginActivity extends BaseProjectFragmentActivity {
      * Asks the server to send a forgot-password SMS code. codeCallback runs only on success, after
      * the server message has been shown.
      */
-    public void bynPhoneValidateCodeByForgetPassword(String phone, BynValidateCodeCallback codeCallback) {
+    public void bynPhoneValidateCodeByForgetPassword(String areaCode, String phone, BynValidateCodeCallback codeCallback) {
         showSweetDialogLoading("获取中...");
-        BynRegisterUtils.getInstance(this).getPhoneValidateCodeByForgetPassword(phone, new BynHttpCallback() {
+        BynRegisterUtils.getInstance(this).getPhoneValidateCodeByForgetPassword(areaCode, phone, new BynHttpCallback() {
             @Override
             public void onSuccessCallback(String json) {
 

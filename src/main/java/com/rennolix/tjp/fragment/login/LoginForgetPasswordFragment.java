@@ -154,7 +154,7 @@ public class LoginForgetPasswordFragment extends BaseProjectFragment {
         // The code request is only sent when TjpUtils.bynLogin is true; otherwise only a toast is
         // shown and no countdown starts.
         if (TjpUtils.bynLogin(requireContext())) {
-            activity.bynPhoneValidateCodeByForgetPassword(phoneEd.getText().toString().trim(), new BynValidateCodeCallback() {
+            activity.bynPhoneValidateCodeByForgetPassword(areaCode.getText().toString().trim(), phoneEd.getText().toString().trim(), new BynValidateCodeCallback() {
                 @Override
                 public void onSuccessCallback() {
                     // The countdown starts only after the request succeeds, so a failed request

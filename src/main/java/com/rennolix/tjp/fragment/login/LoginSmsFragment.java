@@ -164,12 +164,12 @@ public class LoginSmsFragment extends BaseProjectFragment {
     }
 
     /**
-     * Requests the SMS code with the phone number only; the area code is not sent here. The
-     * countdown starts only on success, so after a failure the button stays enabled for a retry.
+     * Requests the SMS code with the area code and phone number. The countdown starts only on
+     * success, so after a failure the button stays enabled for a retry.
      */
     protected void getValidateCode() {
         showSweetDialogLoading("获取中...");
-        BynRegisterUtils.getInstance(getContext()).getPhoneValidateCodeByLogin(phoneEd.getText().toString().trim(), new BynHttpCallback() {
+        BynRegisterUtils.getInstance(getContext()).getPhoneValidateCodeByLogin(areaCode.getText().toString().trim(), phoneEd.getText().toString().trim(), new BynHttpCallback() {
             @Override
             public void onSuccessCallback(String code, BynBaseModel model) {
                 showToast(model.msg);

@@ -155,6 +155,10 @@ public class RegisterMainFragment extends BaseProjectFragment {
         return phoneEd.getText().toString().trim();
     }
 
+    public String getAreaCode() {
+        return areaCode.getText().toString().trim();
+    }
+
     public String getCode() {
         return msmCodeEd.getText().toString().trim();
     }
@@ -210,12 +214,11 @@ public class RegisterMainFragment extends BaseProjectFragment {
     }
 
     /**
-     * Sends only the phone number and SMS code; the invite code and area code are not part of this
-     * request.
+     * Sends the area code, phone number, invite code and SMS code.
      */
     protected void register() {
         showSweetDialogLoading("注册中...");
-        BynRegisterUtils.getInstance(getContext()).phoneRegister(phoneEd.getText().toString().trim(), msmCodeEd.getText().toString().trim(), new BynHttpCallback() {
+        BynRegisterUtils.getInstance(getContext()).phoneRegister(getAreaCode(), phoneEd.getText().toString().trim(), getInviteCode(), msmCodeEd.getText().toString().trim(), new BynHttpCallback() {
             @Override
             public void onSuccessCallback(String tag, BynBaseModel bynBaseModel) {
                 // Stores the returned token, then shows the server message. The loading dialog is
@@ -249,7 +252,7 @@ public class RegisterMainFragment extends BaseProjectFragment {
 
     protected void getValidateCode() {
         showSweetDialogLoading("获取中...");
-        BynRegisterUtils.getInstance(getContext()).getPhoneValidateCodeByRegister(phoneEd.getText().toString().trim(), new BynHttpCallback() {
+        BynRegisterUtils.getInstance(getContext()).getPhoneValidateCodeByRegister(getAreaCode(), phoneEd.getText().toString().trim(), new BynHttpCallback() {
             @Override
             public void onSuccessCallback(String tag, BynBaseModel bynBaseModel) {
                 showToast(bynBaseModel.msg);

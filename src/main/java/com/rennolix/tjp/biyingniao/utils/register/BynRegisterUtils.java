@@ -49,7 +49,7 @@ public class BynRegisterUtils extends BynBaseApiUtils {
      */
     public synchronized void phoneRegister(@NonNull String phone, String recommendCode,
         @NonNull String validateCode, @NonNull BynHttpCallback callback) {
-        // The area code is left empty so the private overload fills in +86.
+        // The area code is left empty so the overload below fills in +86.
         phoneRegister("", phone, recommendCode, validateCode, callback);
     }
 
@@ -74,7 +74,7 @@ public class BynRegisterUtils extends BynBaseApiUtils {
      * @param validateCode   验证码
      * @param callback       请求回调接口
      */
-    private synchronized void phoneRegister(String areaCode, @NonNull String phone, String recommendCode,
+    public synchronized void phoneRegister(String areaCode, @NonNull String phone, String recommendCode,
         @NonNull String validateCode, @NonNull BynHttpCallback callback) {
         if (this == instance) {
             new BynRegisterUtils(context).phoneRegister(areaCode, phone, recommendCode, validateCode, callback);

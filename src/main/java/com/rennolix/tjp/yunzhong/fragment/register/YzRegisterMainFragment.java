@@ -69,7 +69,7 @@ public class YzRegisterMainFragment extends RegisterMainFragment {
     @Override
     protected void getValidateCode() {
         showSweetDialogLoading("获取中...");
-        YzRegisterUtils.getInstance(getContext()).getPhoneValidateCodeByRegister(getPhoneNumber(), new YzHttpCallback() {
+        YzRegisterUtils.getInstance(getContext()).getPhoneValidateCodeByRegister(getAreaCode(), getPhoneNumber(), new YzHttpCallback() {
             @Override
             public void onSuccessCallback(String msg) {
 
@@ -103,7 +103,7 @@ public class YzRegisterMainFragment extends RegisterMainFragment {
     @Override
     public void register() {
         showSweetDialogLoading("注册中...");
-        YzRegisterUtils.getInstance(getContext()).phoneRegister(getPhoneNumber(), getCode(), getInviteCode(), new YzHttpCallback() {
+        YzRegisterUtils.getInstance(getContext()).phoneRegister(getAreaCode(), getPhoneNumber(), getInviteCode(), getCode(), new YzHttpCallback() {
             @Override
             public void onSuccessCallback(String msg) {
 

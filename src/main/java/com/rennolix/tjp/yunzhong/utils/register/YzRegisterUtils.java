@@ -54,7 +54,7 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param callback 请求回调接口
      */
     public synchronized void phoneRegister(@NonNull String mobile, @NonNull String code, String inviteCode, @NonNull YzHttpCallback callback) {
-        // The private overload takes inviteCode before code, so the arguments are reordered here
+        // The area-code overload takes inviteCode before code, so the arguments are reordered here
         // on purpose.
         phoneRegister("", mobile, inviteCode, code, callback);
     }
@@ -80,7 +80,7 @@ public class YzRegisterUtils extends YzBaseApiUtils {
      * @param code        验证码
      * @param callback 请求回调接口
      */
-    private synchronized void phoneRegister(String areaCode, @NonNull String mobile, String inviteCode, @NonNull String code, @NonNull YzHttpCallback callback) {
+    public synchronized void phoneRegister(String areaCode, @NonNull String mobile, String inviteCode, @NonNull String code, @NonNull YzHttpCallback callback) {
         if (this == instance) {
             new YzRegisterUtils(context).phoneRegister(areaCode, mobile, inviteCode, code, callback);
             return;
