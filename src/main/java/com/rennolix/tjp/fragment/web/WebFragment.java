@@ -401,10 +401,11 @@ public class WebFragment extends BaseProjectFragment {
                 .createAgentWeb()
                 .ready()
                 .get();
-        // 支持用http打开https
+        // An https page may still show http images, but loads no http scripts, which could reach
+        // the "cps" bridge.
         WebSettings webSettings = mAgentWeb.getWebCreator().getWebView().getSettings();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String userAgent = "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.5845.97 Mobile Safari/537.36";
         webSettings.setUserAgentString(userAgent + "yz_cps02");

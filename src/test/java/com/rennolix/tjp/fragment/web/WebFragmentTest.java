@@ -195,6 +195,8 @@ public class WebFragmentTest {
         String token = TestLogin.asMember(app);
         started(open(member));
         assertTrue(cps().getKeyIAndroid().contains(token));
+        // an https page loads no http scripts that could call the bridge
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
         started(open("http://other.example/p"));
         assertFalse(cps().getKeyIAndroid().contains("token"));
         cps().toQuitAndroid(); // local logout: token gone, main screen again
