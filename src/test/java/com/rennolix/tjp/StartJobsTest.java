@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -102,7 +103,8 @@ public class StartJobsTest {
 
     @Test
     public void mainShowsThePageSettingTabs() throws Exception {
-        YzMainActivity main = Robolectric.buildActivity(YzMainActivity.class).setup().get();
+        ActivityController<YzMainActivity> controller = Robolectric.buildActivity(YzMainActivity.class).setup();
+        YzMainActivity main = controller.get();
         StartApp.idle(300);
         assertEquals(List.of("首页", "分类", "短视频", "我的"), tabTitles(main));
         assertTrue(main.getCurrentFragment() instanceof DecorationFragment);
@@ -112,6 +114,11 @@ public class StartJobsTest {
         tab(main, 3); // 我的 needs a login: no user is stored
         assertEquals(YzLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.getCurrentFragment() instanceof YzShopFragment);
+        // recreated (rotation, restore): one page shows, no restored page under it
+        main = controller.recreate().get();
+        StartApp.idle(300);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.mainView).count());
+        assertTrue(main.getCurrentFragment() instanceof DecorationFragment);
     }
 
     @Test

@@ -65,7 +65,9 @@ public class MainActivity extends BaseProjectFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The saved fragments are not restored: the tab menu and its pages are built anew, so a
+        // restore does not leave the old pages under the new ones.
+        super.onCreate(null);
         this.savedInstanceState = savedInstanceState;
         initTabSelection();
         initXGPush();
@@ -84,9 +86,9 @@ public class MainActivity extends BaseProjectFragmentActivity {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
 
-        // The tab menu fragment is added only on a fresh start; after a restore the
-        // FragmentManager brings it back by itself. commitNow runs at once so initTabSelection can
-        // use tabMenuFragment right away.
+        // The field is still null here, so the tab menu fragment is always added, also after a
+        // restore, whose fragments onCreate does not bring back. commitNow runs at once so
+        // initTabSelection can use tabMenuFragment right away.
         if (this.savedInstanceState == null) {
             fragmentTransaction.replace(R.id.menuLin, initTabMenuFragment());
             fragmentTransaction.commitNow();
