@@ -82,6 +82,9 @@ public class GoodsSearchTest {
         GoodsListBySearchActivity a = Robolectric.buildActivity(GoodsListBySearchActivity.class, intent).setup().recreate().get();
         StartApp.idle(300);
         assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.mainView).count());
+        // the mall pages belong to the mall fragment, so none is left behind in the activity
+        assertEquals(0, a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.rennolix.tjp.fragment.goods.GoodsListBySearchFragment).count());
         ((EditText) view(a, "searchEd")).setText("耳机");
         view(a, "searchBtn").performClick();
         waitFor(() -> texts(list(a)).contains("无线蓝牙耳机降噪"));

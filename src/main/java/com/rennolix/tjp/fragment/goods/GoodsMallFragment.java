@@ -103,9 +103,9 @@ public class GoodsMallFragment extends BaseProjectFragment implements SearchChan
             }
         }
 
-        // The adapter is tied to the host activity's fragment manager and lifecycle, not to this
-        // fragment's.
-        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(requireActivity());
+        // The adapter is tied to this fragment's child fragment manager and lifecycle, so the
+        // pages go when this fragment goes.
+        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(this);
         viewPager.setAdapter(myPagerAdapter);
 
     }
