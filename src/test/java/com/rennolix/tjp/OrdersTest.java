@@ -95,20 +95,34 @@ public class OrdersTest {
         }
     }
 
-    @Test
-    public void noOrdersShowsTheEmptyViewThatReloads() throws Exception {
+    /** The orders screen behind the entry, for a member who has no orders: it shows the empty view. */
+    private Activity noOrders(String entry) throws Exception {
         TestLogin.asMember(app);
         JsonObject nobody = new JsonObject();
         nobody.addProperty("uid", 99);
         nobody.addProperty("mobile", "13900000099");
         YzSpImp.getInstance(app).setToken(BackendServer.start().issueToken(nobody));
         YzMainActivity main = mainOnMineTab();
-        Activity orders = open(main, view(main, "myOrderLin"));
+        Activity orders = open(main, view(main, entry));
         MyAppTest.waitFor(() -> MineScreens.hasText(orders, "还没有订单噢～"));
+        return orders;
+    }
+
+    @Test
+    public void noOrdersShowsTheEmptyViewThatReloads() throws Exception {
+        Activity orders = noOrders("myOrderLin");
         assertTrue(titles(orders).isEmpty());
         TestLogin.asMember(app); // reload from the empty view: the rows come and "加载中..." closes
         view(orders, "icon").performClick();
         MyAppTest.waitFor(() -> rows(orders) == 5 && MineScreens.dialogText().isEmpty());
+    }
+
+    @Test
+    public void noPromotionOrdersReloadAndCloseTheLoadingDialog() throws Exception {
+        Activity orders = noOrders("promoteOrderLin");
+        view(orders, "icon").performClick();
+        assertTrue(MineScreens.dialogText().contains("加载中"));
+        MyAppTest.waitFor(() -> MineScreens.dialogText().isEmpty());
     }
 
     @Test

@@ -185,6 +185,7 @@ public class YzPromoteOrderTypeFragment extends BaseProjectFragment implements Y
 
     @Override
     public void onComplete() {
+        dismissSweetAlertLoadingDialog();
     }
 
     @Override
