@@ -69,9 +69,9 @@ public class NetworkAdaptersTest {
     }
 
     @Test
-    public void pangleAdaptersLoadShowAndClick() {
-        assertEquals("[success, show, click]", run(new NativeExpressAd(), "123", activity, true));
-        assertEquals("[success, show, click]", run(new ExpressDrawAd(), "123", activity, true));
+    public void pangleAdaptersLoadShowClickAndClose() {
+        assertEquals("[success, show, click, close]", run(new NativeExpressAd(), "123", activity, true));
+        assertEquals("[success, show, click, close]", run(new ExpressDrawAd(), "123", activity, true));
         assertEquals("[success, show, click, close]", run(new InteractionExpressAd(), "123", activity, true));
     }
 

@@ -152,11 +152,11 @@ public class ExpressDrawAd extends AdProvider {
 
                         @Override
                         public void onSelected(int position, String value) {
+                            listener.onClose(entity.getAlli(), false, entity);
                         }
 
                         @Override
                         public void onCancel() {
-                            listener.onClose(entity.getAlli(), false, entity);
                         }
 
                         @Override

@@ -124,11 +124,11 @@ public class NativeExpressAd extends AdProvider {
 
                         @Override
                         public void onSelected(int position, String value) {
+                            listener.onClose(entity.getAlli(), false, entity);
                         }
 
                         @Override
                         public void onCancel() {
-                            listener.onClose(entity.getAlli(), false, entity);
                         }
 
                         @Override
