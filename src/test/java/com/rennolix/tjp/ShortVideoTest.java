@@ -127,7 +127,10 @@ public class ShortVideoTest {
         Activity router = Robolectric.buildActivity(RouterYzShortVideoActivity.class, routed).setup().get();
         MyAppTest.waitFor(() -> find(router.findViewById(R.id.recyclerView), "桌面收纳小技巧") != null);
 
-        Activity tabs = Robolectric.buildActivity(YzShortVideoActivity.class).setup().get();
+        Activity tabs = Robolectric.buildActivity(YzShortVideoActivity.class).setup().recreate().get();
+        MyAppTest.waitFor(() -> "桌面收纳小技巧".equals(title(tabs)));
+        // after a recreate, a long press on the tab reloads the page that is shown
+        tabs.findViewById(R.id.newVideoLin).performLongClick();
         MyAppTest.waitFor(() -> "桌面收纳小技巧".equals(title(tabs)));
     }
 

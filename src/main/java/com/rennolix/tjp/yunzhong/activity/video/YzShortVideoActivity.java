@@ -1,5 +1,7 @@
 package com.rennolix.tjp.yunzhong.activity.video;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.FragmentManager;
 
 import com.rennolix.tjp.R;
@@ -9,6 +11,14 @@ import com.rennolix.tjp.yunzhong.fragment.video.YzShortVideoTabActivityFragment;
 public class YzShortVideoActivity extends BaseProjectFragmentActivity {
     private FragmentManager fragmentManager;
     private YzShortVideoTabActivityFragment yzShortVideoTabActivityFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The saved fragments are not restored: the tab fragment pages its own new pages, so a
+        // restore does not leave it controlling pages that are not shown.
+        super.onCreate(null);
+    }
+
     @Override
     protected boolean isFullScreen() {
         return false;
