@@ -14,6 +14,8 @@ import com.rennolix.tjp.activity.GoodsListByCategoryActivity;
 import com.rennolix.tjp.activity.GoodsListByFlashSalesActivity;
 import com.rennolix.tjp.activity.GoodsListBySearchActivity;
 import com.rennolix.tjp.activity.index.TargetActivity;
+import com.rennolix.tjp.biyingniao.model.goods.v2.BynGoodsModel;
+import com.rennolix.tjp.biyingniao.model.goods.v3.BynGoodsModelV3;
 import com.rennolix.tjp.yunzhong.activity.YzCategoryActivity;
 import com.rennolix.tjp.yunzhong.activity.YzCategoryChildActivity;
 import com.rennolix.tjp.yunzhong.activity.YzMainActivity;
@@ -33,6 +35,21 @@ public class GoodsListsTest {
         HashMap<String, Object> m = new HashMap<>();
         m.put(key, value);
         return m;
+    }
+
+    @Test
+    public void v2GoodsWithAFractionalOrNoCouponConvert() {
+        for (String coupon : new String[]{"5.5", null}) {
+            BynGoodsModel v2 = new BynGoodsModel();
+            v2.setCoupon_money(coupon);
+            v2.setCoupon_explain_money("30");
+            v2.setPrice("59.9");
+            v2.setDiscount_price("54.4");
+            v2.setMall_id(1);
+            BynGoodsModelV3 v3 = new BynGoodsModelV3(v2);
+            assertEquals(coupon == null ? 0 : 5, v3.getCoupon_money());
+            assertEquals(1, v3.getPlatform_id()); // the fields after the coupon are copied too
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.rennolix.tjp.biyingniao.model.goods.v3;
 
+import android.text.TextUtils;
+
 import androidx.annotation.Nullable;
 
 import com.rennolix.tjp.biyingniao.model.goods.v2.BynGoodsModel;
@@ -17,7 +19,7 @@ public class BynGoodsModelV3 implements Serializable {
     private String item_id;
     private String title;
     /**
-     * Whole number only. The v2 text value is parsed with Integer.parseInt when converting.
+     * Whole number only. A v2 text value keeps its whole part when converting.
      */
     private int coupon_money;
     private String coupon_money_text;
@@ -251,9 +253,9 @@ public class BynGoodsModelV3 implements Serializable {
         try {
             setItem_id(goodsModel.getItem_id());
             setTitle(goodsModel.getTitle());
-            // A NumberFormatException on a non-integer text such as "5.5" or null is not caught
-            // and leaves the constructor. So coupon_money must arrive as a whole number.
-            setCoupon_money(Integer.parseInt(goodsModel.getCoupon_money()));
+            // A fractional amount such as "5.5" keeps its whole part; a missing one means no
+            // coupon.
+            setCoupon_money(TextUtils.isEmpty(goodsModel.getCoupon_money()) ? 0 : NumberFormat.getInstance(Locale.US).parse(goodsModel.getCoupon_money()).intValue());
             setCoupon_money_text(goodsModel.getCoupon_money_text());
             // NumberFormat.getInstance(Locale.US) always reads the point as the decimal mark,
             // whatever the device locale, so "12.5" gives 12.5. The result may be a Long or a
