@@ -365,8 +365,7 @@ public abstract class BaseProjectFragment extends BaseFragment {
             if (!checkPublishPermission()) {
                 return path;
             }
-            imgFilePath();
-            path = Environment.getExternalStorageDirectory() + "/tjp/img";
+            path = imgFilePath() + "/tjp/img";
         }
         return path;
     }

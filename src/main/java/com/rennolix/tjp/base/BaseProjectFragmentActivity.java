@@ -723,10 +723,9 @@ public abstract class BaseProjectFragmentActivity extends BaseFragmentActivity {
             if (!checkPublishPermission()) {
                 return path;
             }
-            // Makes sure the tjp/img folder exists under the public Pictures directory before the
-            // path is returned.
-            imgFilePath();
-            path = Environment.getExternalStorageDirectory() + "/tjp/img";
+            // Makes sure the tjp/img folder exists under the public Pictures directory and returns
+            // it.
+            path = imgFilePath() + "/tjp/img";
         }
         return path;
     }
