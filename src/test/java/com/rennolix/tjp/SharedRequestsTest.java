@@ -29,6 +29,8 @@ import com.rennolix.tjp.biyingniao.utils.login.v3.BynLoginUtilsV3;
 import com.rennolix.tjp.biyingniao.utils.register.BynRegisterUtils;
 import com.rennolix.tjp.biyingniao.utils.search.v2.BynSearchUtils;
 import com.rennolix.tjp.biyingniao.utils.search.v3.BynSearchUtilsV3;
+import com.rennolix.tjp.biyingniao.utils.taobao.v2.BynTaoBaoUtils;
+import com.rennolix.tjp.biyingniao.utils.taobao.v3.BynTaoBaoUtilsV3;
 import com.rennolix.tjp.biyingniao.utils.user.v2.BynUserUtils;
 import com.rennolix.tjp.biyingniao.utils.user.v3.BynUserUtilsV3;
 import com.rennolix.tjp.biyingniao.utils.order.BynOrderUtils;
@@ -108,6 +110,8 @@ public class SharedRequestsTest {
         twice("BynGoodsUtilsV3", c -> BynGoodsUtilsV3.getInstance(app).getAlbumList(1, c));
         twice("BynJdGoodsUtilsV3", c -> BynJdGoodsUtilsV3.getInstance(app).getActivityPromote("1", c));
         twice("BynPddGoodsUtilsV3", c -> BynPddGoodsUtilsV3.getInstance(app).getTopGoods(1, "0", c));
+        twice("BynTaoBaoUtils", c -> BynTaoBaoUtils.getInstance(app).promoteUrl("1", c));
+        twice("BynTaoBaoUtilsV3", c -> BynTaoBaoUtilsV3.getInstance(app).promoteUrl("1", "1", c));
         twice("BynTaoBaoGoodsUtilsV3", c -> BynTaoBaoGoodsUtilsV3.getInstance(app).getActivityPromote("1", c));
         twice("BynIndexUtils", c -> BynIndexUtils.getInstance(app).getIndexHome(c));
         twice("BynIndexUtilsV3", c -> BynIndexUtilsV3.getInstance(app).getIndexHome(c));
