@@ -14,8 +14,8 @@ public class YzShortVideoActivity extends BaseProjectFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The saved fragments are not restored: the tab fragment pages its own new pages, so a
-        // restore does not leave it controlling pages that are not shown.
+        // The saved fragments are not restored: the tab fragment is built anew with its own
+        // pages, so a restore does not leave it controlling pages that are not shown.
         super.onCreate(null);
     }
 
